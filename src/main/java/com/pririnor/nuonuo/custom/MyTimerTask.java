@@ -1,0 +1,51 @@
+package com.pririnor.nuonuo.custom;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+final class MyTimerTask extends TimerTask {
+
+    // sentinel until the remaining offset is computed on the first run
+    float remainingOffset = 2.147484E09F;
+
+    float speed = 0.0F;
+    final int index;
+    final Timer timer;
+    final LoopView loopView;
+
+    MyTimerTask(LoopView loopView, int index, Timer timer) {
+        this.loopView = loopView;
+        this.index = index;
+        this.timer = timer;
+    }
+
+
+    public final void run() {
+        if (remainingOffset == 2.147484E09F) {
+            remainingOffset = (float) (index - LoopView.getSelectItem(loopView)) * loopView.l * loopView.h;
+
+            if (index > LoopView.getSelectItem(loopView)) {
+                speed = -1000.0F;
+            } else {
+                speed = 1000.0F;
+            }
+        }
+
+        // Stops within a pixel of the target. When index is already selected the offset is 0, so
+        // it stops on the first run.
+        if (Math.abs(remainingOffset) < 1.0F) {
+            timer.cancel();
+            loopView.handler.sendEmptyMessage(2000);
+        } else {
+            // Steps 10 px per tick, and the last step is cut to what remains. For example, 25
+            // moves 10, then 10, then 5.
+            int v = (int) ((float) 10 * speed / 1000.0F);
+            if (Math.abs(remainingOffset) < Math.abs(v)) {
+                v = (int) (-remainingOffset);
+            }
+            loopView.totalScrollY -= v;
+            remainingOffset += (float) v;
+            loopView.handler.sendEmptyMessage(1000);
+        }
+    }
+}

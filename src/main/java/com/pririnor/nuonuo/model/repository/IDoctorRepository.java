@@ -1,0 +1,47 @@
+package com.pririnor.nuonuo.model.repository;
+
+import com.pririnor.nuonuo.model.beans.Page;
+import com.pririnor.nuonuo.model.db.bean.Doctor;
+
+import java.util.List;
+
+public interface IDoctorRepository extends BaseRepository
+{
+    void getDoctors(GetDoctorCallback callback);
+
+    /**
+     * projectId is an int here but a String in selected and getDoctorRemote.
+     */
+    void getDoctorByProject(int projectId, GetDoctorCallback callback);
+
+    void getDoctorByTitle(String title, GetDoctorCallback callback);
+
+    /**
+     * Unlike the other getDoctorBy lookups, this one uses the remote callback, which has a Page
+     * and an error method.
+     */
+    void getDoctorByComment(String  comment, GetDoctorRemoteCallback callback);
+
+    /**
+     * selected and getDoctorRemote share the same parameter list and callback type.
+     */
+    void selected(String userId, String projectId, int forPage,String hospitalId, String areaId, int pageSize, GetDoctorRemoteCallback callback);
+
+    void getDoctorRemote(String userId, String projectId, int forPage,String hospitalId, String areaId, int pageSize, GetDoctorRemoteCallback callback);
+
+    void searchDoctor(String key,String type, GetDoctorRemoteCallback callback);
+
+    /**
+     * No error method, so failures of the local lookups cannot be signalled through this callback.
+     */
+    interface GetDoctorCallback
+    {
+        void success(List<Doctor> doctors);
+    }
+
+    interface GetDoctorRemoteCallback
+    {
+        void success(List<Doctor> doctors, Page pages);
+        void error(int code);
+    }
+}

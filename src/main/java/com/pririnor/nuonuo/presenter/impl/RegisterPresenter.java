@@ -1,0 +1,95 @@
+package com.pririnor.nuonuo.presenter.impl;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
+import com.pririnor.nuonuo.model.beans.requests.GetVerifyCodeRequest;
+import com.pririnor.nuonuo.model.beans.requests.RegisterRequest;
+import com.pririnor.nuonuo.model.repository.IRegisterRepository;
+import com.pririnor.nuonuo.model.repository.impl.RegisterRepository;
+import com.pririnor.nuonuo.presenter.IRegisterPresenter;
+import com.pririnor.nuonuo.tools.MD5;
+import com.pririnor.nuonuo.tools.PreferencesUtil;
+import com.pririnor.nuonuo.ui.interfaces.RegisterView;
+
+public class RegisterPresenter implements IRegisterPresenter {
+    RegisterView registerView;
+    private IRegisterRepository registerRepository;
+    private IRegisterRepository.RegisterCallback registerCallback;
+    private IRegisterRepository.GetVerifyCodeCallback getVerifyCodeCallback;
+    public RegisterPresenter(RegisterView registerView) {
+        this.registerView = registerView;
+        registerRepository = new RegisterRepository();
+    }
+    @Override
+    public void register(RegisterRequest registerRequest) {
+        registerView.showProgress();
+        registerRepository.register(registerRequest, registerCallback);
+    }
+
+    @Override
+    public void getVerifyCode(GetVerifyCodeRequest getVerifyCodeRequest) {
+        registerRepository.getVerifyCode(getVerifyCodeRequest, getVerifyCodeCallback);
+    }
+
+    @Override
+    public void subscribe() {
+        registerRepository.onBind();
+
+        registerCallback = new IRegisterRepository.RegisterCallback() {
+            @Override
+            public void success() {
+                registerView.hideProgress();
+                registerView.navigate();
+                System.out.println(PreferencesUtil.getInstance().getUserId());
+                new Thread(() -> {
+                    try {
+                        EMClient.getInstance().createAccount(PreferencesUtil.getInstance().getUserId(), MD5.GetMD5Code(PreferencesUtil.getInstance().getUserId()));
+                    } catch (HyphenateException e) {
+                        e.printStackTrace();
+                    }
+                }).start();
+            }
+
+            @Override
+            public void error(int code) {
+                if (code == 4001) {
+                    registerView.invalid();
+                } else if (code == 10103) {
+                    registerView.showMessage("验证码错误");
+                } else if(code == 20102) {
+                    registerView.showMessage("手机号码已注册");
+                } else if(code == 10101) {
+                    registerView.showMessage("手机号码错误");
+                }
+            }
+        };
+
+        getVerifyCodeCallback = new IRegisterRepository.GetVerifyCodeCallback() {
+            @Override
+            public void success() {
+                registerView.showMessage("验证码已发送");
+            }
+
+            @Override
+            public void error(int code) {
+                if (code == 4001) {
+                    registerView.invalid();
+                } else if (code == 10102) {
+                    registerView.showMessage("获取验证码失败，请稍后重试");
+                } else if(code == 20102) {
+                    registerView.showMessage("手机号码已注册");
+                } else if(code == 10101) {
+                    registerView.showMessage("手机号码错误");
+                }
+            }
+        };
+    }
+
+    @Override
+    public void unSubscribe() {
+        registerRepository.onUnBind();
+
+        registerCallback = null;
+        getVerifyCodeCallback = null;
+    }
+}

@@ -1,0 +1,70 @@
+package com.pririnor.nuonuo.ui.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.pririnor.nuonuo.R;
+
+/**
+ * Fields are bound in declaration order. Each layout id must exist and have the field's type, or
+ * bind throws for that field.
+ */
+public class CashDetailActivity$$ViewBinder<T extends CashDetailActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    // The unbinder is created before any lookup, so it always refers to the same target whose
+    // fields are set below.
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.textMoney, "field 'textMoney'");
+    target.textMoney = finder.castView(view, R.id.textMoney, "field 'textMoney'");
+    view = finder.findRequiredView(source, R.id.textMoneyType, "field 'textMoneyType'");
+    target.textMoneyType = finder.castView(view, R.id.textMoneyType, "field 'textMoneyType'");
+    view = finder.findRequiredView(source, R.id.textNickname, "field 'textNickname'");
+    target.textNickname = finder.castView(view, R.id.textNickname, "field 'textNickname'");
+    view = finder.findRequiredView(source, R.id.textTime, "field 'textTime'");
+    target.textTime = finder.castView(view, R.id.textTime, "field 'textTime'");
+    return unbinder;
+  }
+
+  /**
+   * Protected so a subclass binder can return an unbinder that clears more fields.
+   */
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends CashDetailActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * One-shot: a second call throws IllegalStateException because target is already null.
+     */
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * After this runs, any use of the view fields on the activity throws NullPointerException.
+     */
+    protected void unbind(T target) {
+      target.toolbar = null;
+      target.textMoney = null;
+      target.textMoneyType = null;
+      target.textNickname = null;
+      target.textTime = null;
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package com.pririnor.nuonuo.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pririnor.nuonuo.R;
+import com.pririnor.nuonuo.model.beans.DistributionUser;
+
+import java.util.List;
+
+/**
+ * Lists distribution users by nickname and phone. The adapter keeps the list it is given and does
+ * not copy it.
+ */
+public class AgentAdapter extends RecyclerView.Adapter<AgentAdapter.AgentHolder>{
+    private Context context;
+    private List<DistributionUser> datas;
+
+    public AgentAdapter(Context context, List<DistributionUser> datas) {
+        this.context = context;
+        this.datas = datas;
+    }
+
+    public void setDatas(List<DistributionUser> datas){
+        this.datas = datas;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Appends to the current list in place, so the list from the constructor or setDatas must be
+     * non-null and modifiable.
+     */
+    public void addDatas(List<DistributionUser> datas){
+        this.datas.addAll(datas);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public AgentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.agent_item, parent, false);
+        return new AgentHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final AgentHolder holder, int position) {
+        DistributionUser user = datas.get(position);
+        holder.textNickname.setText(user.getNickname());
+        holder.textPhone.setText(user.getPhone());
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so setDatas(null) shows no rows.
+        return datas == null ? 0 : datas.size();
+    }
+
+    class AgentHolder extends RecyclerView.ViewHolder{
+        @BindView(R.id.textNickname)
+        TextView textNickname;
+        @BindView(R.id.textPhone)
+        TextView textPhone;
+        public AgentHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this , itemView);
+        }
+    }
+}

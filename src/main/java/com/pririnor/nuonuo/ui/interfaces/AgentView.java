@@ -1,0 +1,15 @@
+package com.pririnor.nuonuo.ui.interfaces;
+
+import com.pririnor.nuonuo.model.beans.Distribution;
+import com.pririnor.nuonuo.model.beans.Page;
+
+import java.util.List;
+
+/**
+ * showData gives the initial list, addData a further page; errors arrive through showError.
+ */
+public interface AgentView extends ViewOperator{
+    void showError(String error);
+    void showData(List<Distribution> data);
+    void addData(List<Distribution> data, Page page);
+}
