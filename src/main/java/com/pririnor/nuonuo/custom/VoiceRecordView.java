@@ -155,14 +155,14 @@ public class VoiceRecordView extends RelativeLayout {
 				} else {
 					// stop recording and send voice file
 					try {
-						// A positive result is taken as the recording length and passed to the
-						// callback with the file path.
+						// 401 means no permission to record; another positive result is the
+						// recording length, passed to the callback with the file path.
 						int length = stopRecoding();
-						if (length > 0) {
+						if (length == 401) {
+							Toast.makeText(context, "没有录音权限", Toast.LENGTH_SHORT).show();
+						} else if (length > 0) {
 							if (recorderCallback != null)
 								recorderCallback.onVoiceRecordCompleted(getVoiceFilePath(), length);
-						} else if (length == 401){
-							Toast.makeText(context, "没有录音权限", Toast.LENGTH_SHORT).show();
 						}else{
 							Toast.makeText(context, "录音时间太短", Toast.LENGTH_SHORT).show();
 						}

@@ -17,7 +17,7 @@ public class RequestMaker {
                 if (retrofit == null) {
                     Retrofit.Builder builder = new Retrofit.Builder();
                     // Retrofit rejects a base URL not ending in a slash.
-                    builder.baseUrl("https://api.service.example/app/user/client/");
+                    builder.baseUrl(NUrls.BASE_URL);
 
                     builder.addConverterFactory(GsonConverterFactory.create());
                     retrofit = builder.build();

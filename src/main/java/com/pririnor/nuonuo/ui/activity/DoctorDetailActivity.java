@@ -27,6 +27,7 @@ import com.pririnor.nuonuo.custom.SpecialToast;
 import com.pririnor.nuonuo.model.beans.responses.ShareResponse;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.db.bean.Doctor;
+import com.pririnor.nuonuo.model.net.NUrls;
 import com.pririnor.nuonuo.model.net.RequestFactory;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.umeng.socialize.ShareAction;
@@ -63,7 +64,7 @@ public class DoctorDetailActivity extends BaseActivity {
      * The placeholder is replaced as text in onCreate, e.g. doctorId 42 gives
      * ".../doctor/42?client=app".
      */
-    private final static String url = "http://api.clinic.example/app/user/h5/doctor/{doctorId}?client=app";
+    private final static String url = NUrls.BASE_H5_URL + "doctor/{doctorId}?client=app";
     /**
      * 分享的内容
      */

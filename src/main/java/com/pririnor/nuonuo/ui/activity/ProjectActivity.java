@@ -104,7 +104,7 @@ public class ProjectActivity extends BaseActivity {
       FilterProject filterProject = (FilterProject) item;
       System.out.println(parentAdapter.getDatas());
       // This is the value setResult returns as "fatherId", so it must follow the tapped parent.
-      fatherProId = filterProject.getFatherId();
+      fatherProId = filterProject.getProjectId();
       parentAdapter.setPressPostion(position);
       parentAdapter.notifyDataSetChanged();
       // The child list is reset before it receives the tapped parent's children.

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pririnor.nuonuo.R;
+import com.pririnor.nuonuo.model.net.NUrls;
 import com.pririnor.nuonuo.model.beans.requests.GetVerifyCodeRequest;
 import com.pririnor.nuonuo.model.beans.requests.RegisterRequest;
 import com.pririnor.nuonuo.presenter.IRegisterPresenter;
@@ -45,7 +46,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     TextView textProtocol;
 
     private IRegisterPresenter presenter;
-    private static final String url = "http://203.0.113.10/vivian/system/agreement";
+    private static final String url = NUrls.agreement_url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -25,6 +25,7 @@ import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.custom.ShareView;
 import com.pririnor.nuonuo.custom.SpecialToast;
 import com.pririnor.nuonuo.model.beans.responses.ShareResponse;
+import com.pririnor.nuonuo.model.net.NUrls;
 import com.pririnor.nuonuo.model.net.RequestFactory;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.umeng.socialize.ShareAction;
@@ -74,7 +75,7 @@ public class SaleDetailActivity extends AppCompatActivity {
         initView();
         // For example, offerId "42" turns the {specialOfferId} path segment into 42. The
         // client=app query stays as written.
-        webSale.loadUrl("http://api.shop.example/vivian/user/h5/specialOffer/{specialOfferId}?client=app".replace("{specialOfferId}", offerId));
+        webSale.loadUrl(NUrls.special_offer_url.replace("{specialOfferId}", offerId));
 
     }
 

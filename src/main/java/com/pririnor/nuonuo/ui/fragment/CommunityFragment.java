@@ -29,6 +29,7 @@ import com.pririnor.nuonuo.custom.WrapContentLinearLayoutManager;
 import com.pririnor.nuonuo.model.beans.BannerBean;
 import com.pririnor.nuonuo.model.beans.Page;
 import com.pririnor.nuonuo.model.db.bean.Post;
+import com.pririnor.nuonuo.model.net.NUrls;
 import com.pririnor.nuonuo.presenter.ICommunityPresenter;
 import com.pririnor.nuonuo.presenter.impl.CommunityPresenter;
 import com.pririnor.nuonuo.tools.OnRcvScrollListener;
@@ -81,7 +82,7 @@ public class CommunityFragment extends Fragment implements CommunityView {
     private List<View> dots;
     private List<ImageView> imageViews;
     private int currentPosition;
-    private static final String postUrl = "http://203.0.113.10/app/user/h5/post/{postId}?client=app";
+    private static final String postUrl = NUrls.BASE_H5_URL + "post/{postId}?client=app";
 
     /**
      * Takes the city from the host activity, resets the keyword and clears the host's search

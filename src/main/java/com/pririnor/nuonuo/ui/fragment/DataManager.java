@@ -86,7 +86,7 @@ public class DataManager {
             // Only top-level rows, marked with fatherId -1, are returned.
             RealmResults<Project> ps = realm.where(Project.class).equalTo("fatherId",-1).findAll();
             for (Project p : ps) {
-                projects.add(FilterProject.a(p));
+                projects.add(FilterProject.fromProject(p));
             }
         });
         return projects;
@@ -126,7 +126,7 @@ public class DataManager {
                             fp.setFatherId(project.getFatherId());
                             fp.setName(project.getName());
                             List<FilterProject> fps = new ArrayList<>();
-                            fps.add(FilterProject.a(p));
+                            fps.add(FilterProject.fromProject(p));
                             fp.setChildren(fps);
                             projects.add(fp);
                         }
@@ -165,7 +165,7 @@ public class DataManager {
                     List<FilterProject> child = new ArrayList<>();
                     for (ProjectParam pp : children){
                         Project pro = realm.where(Project.class).equalTo("projectId",pp.getProjectId()).findFirst();
-                        child.add(FilterProject.a(pro));
+                        child.add(FilterProject.fromProject(pro));
                     }
                     fp.setChildren(child);
 

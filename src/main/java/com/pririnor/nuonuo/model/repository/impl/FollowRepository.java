@@ -20,7 +20,7 @@ public class FollowRepository implements IFollowRepository {
     @Override
     public void getFollow(int page, final GetFollowCallback callback) {
 
-        RequestFactory.getInstance().getContacts(0, page, new Callback<ContactResponse>() {
+        RequestFactory.getInstance().getContacts(2, page, new Callback<ContactResponse>() {
             @Override
             public void onResponse(Call<ContactResponse> call, Response<ContactResponse> response) {
                 Log.e("follow", call.request().url().toString());

@@ -1,0 +1,26 @@
+package com.pririnor.nuonuo.model.beans.responses;
+
+/**
+ * 注册
+ */
+public class RegisterResponse extends StatusBean {
+
+	private String userId;  // 用户编号
+	private String token;   // token
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+}

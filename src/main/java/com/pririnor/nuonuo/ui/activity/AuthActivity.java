@@ -1,0 +1,5 @@
+package com.pririnor.nuonuo.ui.activity;
+
+// Not written yet.
+public class AuthActivity extends BaseActivity {
+}

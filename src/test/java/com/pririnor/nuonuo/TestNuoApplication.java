@@ -1,0 +1,45 @@
+package com.pririnor.nuonuo;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The application Robolectric builds for every test (found by its name): starts the server
+ * stand-in once on a free loopback port and points the app at it before the app starts.
+ */
+public class TestNuoApplication extends NuoApplication {
+
+    private static StubServer server;
+
+    @Override
+    public void onCreate() {
+        synchronized (TestNuoApplication.class) {
+            if (server == null) {
+                server = StubServer.start(0);
+                System.setProperty("nuonuo.server", "http://127.0.0.1:" + server.port() + "/");
+            }
+        }
+        super.onCreate();
+    }
+
+    /** Runs the main looper until done holds (server answers arrive on it), for at most 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the main looper");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
