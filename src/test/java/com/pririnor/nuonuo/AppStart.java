@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.pririnor.nuonuo.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -28,6 +29,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // A returning user: the city located on an earlier start is stored.
+        PreferencesUtil.getInstance().setCity("北京");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.listCommunity);
         TestNuoApplication.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);

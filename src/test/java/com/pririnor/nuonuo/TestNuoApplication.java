@@ -2,6 +2,7 @@ package com.pririnor.nuonuo;
 
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -20,7 +21,11 @@ public class TestNuoApplication extends NuoApplication {
     public void onCreate() {
         synchronized (TestNuoApplication.class) {
             if (server == null) {
-                server = StubServer.start(0);
+                try {
+                    server = StubServer.start(0);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
                 System.setProperty("nuonuo.server", "http://127.0.0.1:" + server.port() + "/");
             }
         }
