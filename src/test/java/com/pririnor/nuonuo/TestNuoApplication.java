@@ -2,6 +2,10 @@ package com.pririnor.nuonuo;
 
 import android.os.Looper;
 
+import com.pririnor.nuonuo.model.beans.requests.LoginRequest;
+import com.pririnor.nuonuo.model.repository.ILoginRepository;
+import com.pririnor.nuonuo.model.repository.impl.LoginRepository;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +34,33 @@ public class TestNuoApplication extends NuoApplication {
             }
         }
         super.onCreate();
+    }
+
+    public static StubServer server() {
+        return server;
+    }
+
+    /** Logs in a seeded account (password 123456) through the app's own login repository. */
+    public static void login(String phone) {
+        LoginRequest request = new LoginRequest();
+        request.setPhone(phone);
+        request.setPassword("123456");
+        int[] code = {-1};
+        new LoginRepository().login(request, new ILoginRepository.LoginCallback() {
+            @Override
+            public void success() {
+                code[0] = 5000;
+            }
+
+            @Override
+            public void error(int error) {
+                code[0] = error;
+            }
+        });
+        await(() -> code[0] != -1);
+        if (code[0] != 5000) {
+            throw new AssertionError("login failed: " + code[0]);
+        }
     }
 
     /** Runs the main looper until done holds (server answers arrive on it), for at most 10 s. */
