@@ -100,6 +100,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private AMapLocationClient mapLocationClient;
 
     private IMainPresenter presenter;
+    private boolean initialized;
 
     private EMConnectionListener connectionListener = new EMConnectionListener() {
         @Override
@@ -528,6 +529,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onStart();
         // Subscribed while visible and unsubscribed in onStop, keeping the two calls paired.
         presenter.subscribe();
+        // The first start fetches the resources, hospitals and projects the tabs read locally.
+        if (!initialized) {
+            initialized = true;
+            presenter.init();
+        }
     }
 
     @Override
