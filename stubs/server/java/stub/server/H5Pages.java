@@ -73,6 +73,11 @@ final class H5Pages {
         });
     }
 
+    /** The user agreement the register screen links to. */
+    static Reply agreement() {
+        return page("用户协议", "<p>注册即表示您同意遵守本平台的服务条款与隐私政策。</p>");
+    }
+
     /** A project with the doctors who do it (only the given doctor when one is given). */
     private static Reply project(StubServer s, int projectId, Doctor only) {
         Project p = s.projects.get(projectId);

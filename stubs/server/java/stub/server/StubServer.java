@@ -156,6 +156,7 @@ public final class StubServer {
         H5Pages.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/app/user/", this::exchange);
+        http.createContext("/vivian/system/agreement", ex -> respond(ex, H5Pages.agreement()));
         http.start();
     }
 
