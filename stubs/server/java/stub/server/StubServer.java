@@ -172,6 +172,11 @@ public final class StubServer {
         http.stop(0);
     }
 
+    /** The last SMS code sent to phone and not used yet (tests read it instead of standard output). */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stub server on http://" + server.http.getAddress().getHostString() + ":"
@@ -408,6 +413,19 @@ public final class StubServer {
         return u.creditInfo;
     }
 
+    /** A credit application under review (5) is granted (7). */
+    private void decideCredit(User u) {
+        Credit c = credit(u);
+        if (c.state == 5) {
+            c.state = 7;
+            c.credit = u.certifyState == 1 ? 5000 : 20000;
+            c.statements = "授信额度可用于分期支付预约项目";
+            c.atUpdation = now();
+            c.atValidity = c.atUpdation + 365L * 24 * 3600 * 1000;
+            u.credit = (int) c.credit;
+        }
+    }
+
     private static double balance(User u) {
         double sum = 0;
         for (Cashback c : u.cashbacks) sum += c.amount;
@@ -482,15 +500,23 @@ public final class StubServer {
             tokens.remove(r.me.token);
             return ok();
         });
-        api("GET", "user/profile/fetch", NEEDED, r -> ok("profile", profile(r.me)));
+        // The profile carries the credit amount only; the app asks for the credit application
+        // while that amount is set, so an application is also decided once the profile was read.
+        api("GET", "user/profile/fetch", NEEDED, r -> {
+            Object answer = ok("profile", tree(profile(r.me)));
+            decideCredit(r.me);
+            return answer;
+        });
+        // Fields left out (null or empty) and gender or birthday -1 keep their value, as
+        // UpdateUserInfoRequest documents and EditActivity sends.
         api("POST", "user/profile/update", NEEDED, r -> {
             User in = body(r, User.class);
             if (!empty(in.recommendCode) && !in.recommendCode.equals(r.me.recommendCode)
                     && (byCode(in.recommendCode) == null || byCode(in.recommendCode) == r.me)) return 10105;
-            r.me.nickname = in.nickname;
-            r.me.avatar = in.avatar;
-            r.me.gender = in.gender;
-            r.me.birthday = in.birthday;
+            if (!empty(in.nickname)) r.me.nickname = in.nickname;
+            if (!empty(in.avatar)) r.me.avatar = in.avatar;
+            if (in.gender != -1) r.me.gender = in.gender;
+            if (in.birthday != -1) r.me.birthday = in.birthday;
             if (!empty(in.recommendCode)) r.me.recommendCode = in.recommendCode;
             return ok();
         });
@@ -548,16 +574,8 @@ public final class StubServer {
             return ok();
         });
         api("GET", "certify/credit/fetch", NEEDED, r -> {
-            Credit c = credit(r.me);
-            Object answer = ok("credit", tree(c));
-            if (c.state == 5) {
-                c.state = 7;
-                c.credit = r.me.certifyState == 1 ? 5000 : 20000;
-                c.statements = "授信额度可用于分期支付预约项目";
-                c.atUpdation = now();
-                c.atValidity = c.atUpdation + 365L * 24 * 3600 * 1000;
-                r.me.credit = (int) c.credit;
-            }
+            Object answer = ok("credit", tree(credit(r.me)));
+            decideCredit(r.me);
             return answer;
         });
 

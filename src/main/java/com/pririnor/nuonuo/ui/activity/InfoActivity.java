@@ -170,7 +170,7 @@ public class InfoActivity extends BaseActivity
                                         MPermissions.requestPermissions(InfoActivity.this,
                                                 2000, Manifest.permission.READ_EXTERNAL_STORAGE);
                                     } else {
-                                        getPhotoFromPhotos();
+                                        cropPhotoFromPhotos();
                                     }
                                     break;
                                 case 1:
@@ -180,7 +180,7 @@ public class InfoActivity extends BaseActivity
                                         MPermissions.requestPermissions(InfoActivity.this,
                                                 1000, Manifest.permission.CAMERA);
                                     } else {
-                                        getPhotoFromCamera();
+                                        cropPhotoFromCamera();
                                     }
                                     break;
                                 default:
@@ -232,13 +232,13 @@ public class InfoActivity extends BaseActivity
     @Override
     @PermissionGrant(2000)
     public void externalStoragePermissionGrant() {
-        getPhotoFromPhotos();
+        cropPhotoFromPhotos();
     }
 
     @Override
     @PermissionGrant(1000)
     public void cameraPermissionGrant() {
-        getPhotoFromCamera();
+        cropPhotoFromCamera();
     }
 
     @Override
