@@ -315,7 +315,7 @@ public class PostsDetailActivity extends BaseActivity implements PostDetailView 
 
     @Override
     public void showLike() {
-        checkLike.setText("" + post.getLikeCount());
+        checkLike.setText("" + (post.getLikeCount() + 1));
         checkLike.toggle();
     }
 

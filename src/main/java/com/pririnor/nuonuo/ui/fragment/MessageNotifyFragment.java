@@ -95,10 +95,10 @@ public class MessageNotifyFragment extends Fragment {
         // visible period.
         realm = RealmWrapper.realm();
         // subtypes 11, 12 and 13: notification messages
-        datas = realm.copyFromRealm(realm.where(PushBean.class)
+        datas = realm.where(PushBean.class)
                 .equalTo("subtype", Integer.valueOf(11)).or()
                 .equalTo("subtype", Integer.valueOf(12)).or()
-                .equalTo("subtype", Integer.valueOf(13)).findAll());
+                .equalTo("subtype", Integer.valueOf(13)).findAll();
         adapter.setData(datas);
         if (adapter.getItemCount() == 0) {
             showReplaceView();

@@ -12,4 +12,8 @@ public class Image extends RealmObject {
     public String getImage() {
         return image;
     }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
 }

@@ -45,6 +45,10 @@ public class Post extends RealmObject implements PostRealmProxyInterface {
         return realmGet$hospitalId();
     }
 
+    public int getDoctorId() {
+        return realmGet$doctorId();
+    }
+
     public RealmList<ProjectParam> getProjects() {
         return realmGet$projects();
     }

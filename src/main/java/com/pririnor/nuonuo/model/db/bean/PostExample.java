@@ -20,6 +20,14 @@ public class PostExample extends RealmObject implements PostExampleRealmProxyInt
         return realmGet$after();
     }
 
+    public void setBefore(RealmList<Image> before) {
+        realmSet$before(before);
+    }
+
+    public void setAfter(RealmList<Image> after) {
+        realmSet$after(after);
+    }
+
     @Override
     public RealmList<Image> realmGet$before() {
         return before;

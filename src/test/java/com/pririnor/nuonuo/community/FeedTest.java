@@ -1,0 +1,139 @@
+package com.pririnor.nuonuo.community;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.pririnor.nuonuo.R;
+import com.pririnor.nuonuo.TestNuoApplication;
+import com.pririnor.nuonuo.tools.PreferencesUtil;
+import com.pririnor.nuonuo.ui.activity.CityActivity;
+import com.pririnor.nuonuo.ui.activity.DoctorDetailActivity;
+import com.pririnor.nuonuo.ui.activity.MainActivity;
+import com.pririnor.nuonuo.ui.activity.SaleDetailActivity;
+import com.pririnor.nuonuo.ui.activity.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the community feed of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    private MainActivity activity;
+    private RecyclerView list;
+
+    /** The main screen on the stored city; the list shows its posts below the banner header. */
+    private void start(String city) {
+        PreferencesUtil.getInstance().setCity(city);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = activity.findViewById(R.id.listCommunity);
+    }
+
+    @Test
+    public void cityThenKeywordSearchNarrowTheFeed() {
+        TestNuoApplication.login("13800000001");
+        String city = Community.freshCity();
+        Community.createPosts(city, "城中帖", 2);
+        start("北京");
+        TestNuoApplication.await(() -> list.getAdapter().getItemCount() > 1);
+
+        activity.findViewById(R.id.btnCity).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CityActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick.intent, 101, new Intent().putExtra("city", city));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestNuoApplication.await(() -> Community.texts(activity).contains("城中帖2"));
+        assertTrue(Community.texts(activity).contains("城中帖1"));
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        EditText search = activity.findViewById(R.id.editSearch);
+        search.setText("城中帖1");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestNuoApplication.await(() -> !Community.texts(activity).contains("城中帖2"));
+        assertTrue(Community.texts(activity).contains("城中帖1"));
+    }
+
+    @Test
+    public void theBottomOfTheListLoadsTheNextPage() {
+        TestNuoApplication.login("13800000001");
+        String city = Community.freshCity();
+        Community.createPosts(city, "分页帖", 11);
+        start(city);
+        TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 11);
+
+        list.smoothScrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 12);
+        assertTrue(Community.texts(activity).contains("分页帖1"));
+    }
+
+    @Test
+    public void pullToRefreshDropsTheSearch() throws Exception {
+        TestNuoApplication.login("13800000001");
+        String city = Community.freshCity();
+        Community.createPosts(city, "刷新帖", 2);
+        start(city);
+        TestNuoApplication.await(() -> Community.texts(activity).contains("刷新帖1"));
+        EditText search = activity.findViewById(R.id.editSearch);
+        search.setText("刷新帖2");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestNuoApplication.await(() -> !Community.texts(activity).contains("刷新帖1"));
+
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshPost);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        TestNuoApplication.await(() -> Community.texts(activity).contains("刷新帖1"));
+        assertEquals("", search.getText().toString());
+        TestNuoApplication.await(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void bannersAndTilesOpenTheirTargets() {
+        start("北京");
+        TestNuoApplication.await(() -> Community.texts(activity) != null && activity.findViewById(R.id.pagerCommunity) != null);
+        int[] tiles = {R.id.imgBanner1, R.id.imgBanner2, R.id.imgBanner3, R.id.imgBanner4};
+        Object[][] targets = {{SaleDetailActivity.class, "offerId", "2"}, {DoctorDetailActivity.class, "doctorId", 1},
+                {SaleDetailActivity.class, "offerId", "3"}, {DoctorDetailActivity.class, "doctorId", 4}};
+        for (int i = 0; i < tiles.length; i++) {
+            activity.findViewById(tiles[i]).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(((Class<?>) targets[i][0]).getName(), intent.getComponent().getClassName());
+            assertEquals(targets[i][2], intent.getExtras().get((String) targets[i][1]));
+        }
+
+        ViewPager pager = activity.findViewById(R.id.pagerCommunity);
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+            urls.add(intent.getStringExtra("url"));
+        }
+        String host = "http://127.0.0.1:" + TestNuoApplication.server().port() + "/app/user/h5/";
+        assertTrue(urls.toString(), urls.contains(host + "specialOffer/1?client=app"));
+        assertTrue(urls.toString(), urls.contains(host + "post/1?client=app"));
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("url", host + "post/1?client=app")).setup().get();
+        assertEquals(host + "post/1?client=app", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,74 @@
+package com.pririnor.nuonuo.community;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.pririnor.nuonuo.R;
+import com.pririnor.nuonuo.TestNuoApplication;
+import com.pririnor.nuonuo.model.db.bean.Post;
+import com.pririnor.nuonuo.ui.activity.FansActivity;
+import com.pririnor.nuonuo.ui.activity.PostsDetailActivity;
+import com.pririnor.nuonuo.ui.activity.UserPostsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: an author's page, following, and my follow and fans lists. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowTest {
+
+    @Test
+    public void theAuthorPageListsTheirPostsAndFollowsThenUnfollows() {
+        TestNuoApplication.login("13800000003");
+        Post post = Community.storedPost("阿雅的新帖");
+        TestNuoApplication.login("13800000001");
+        PostsDetailActivity detail = Robolectric.buildActivity(PostsDetailActivity.class,
+                new Intent().putExtra("postId", post.getPostId())).setup().get();
+        Community.texts(detail);
+        detail.findViewById(R.id.relInfo).performClick();
+        UserPostsActivity author = Robolectric.buildActivity(UserPostsActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestNuoApplication.await(() -> Community.texts(author).contains("阿雅的新帖1"));
+        assertEquals("阿雅", ((TextView) author.findViewById(R.id.textNickname)).getText().toString());
+        assertFalse(Community.texts(author).contains("埋线双眼皮三个月了，来交作业~"));
+
+        Button follow = author.findViewById(R.id.btnFollow);
+        assertEquals("+加关注", follow.getText().toString());
+        follow.performClick();
+        TestNuoApplication.await(() -> "取消关注".equals(follow.getText().toString()));
+        assertEquals("关注成功", Community.toast());
+        follow.performClick();
+        TestNuoApplication.await(() -> "+加关注".equals(follow.getText().toString()));
+        assertEquals("取消关注成功", Community.toast());
+    }
+
+    @Test
+    public void myFollowAndFansListsWithFollowingBack() {
+        TestNuoApplication.login("13800000002");
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().get();
+        TestNuoApplication.await(() -> Community.texts(fans).contains("糯糯小助手"));
+        RecyclerView follows = fans.findViewById(R.id.listFollow);
+        assertEquals(View.VISIBLE, row(follows, "糯糯小助手").findViewById(R.id.btnNoFollow).getVisibility());
+
+        // the fans page is built beside the follow page; 阿雅 follows 小美, who follows her back
+        RecyclerView fansList = fans.findViewById(R.id.listFans);
+        TestNuoApplication.await(() -> fansList.getAdapter().getItemCount() > 0);
+        row(fansList, "阿雅").findViewById(R.id.btnFollow).performClick();
+        TestNuoApplication.await(() -> row(fansList, "阿雅").findViewById(R.id.btnNoFollow).getVisibility() == View.VISIBLE);
+        row(fansList, "阿雅").findViewById(R.id.btnNoFollow).performClick();
+        TestNuoApplication.await(() -> row(fansList, "阿雅").findViewById(R.id.btnFollow).getVisibility() == View.VISIBLE);
+    }
+
+    private static View row(RecyclerView list, String nickname) {
+        return Community.row(list, R.id.textNickname, nickname);
+    }
+}

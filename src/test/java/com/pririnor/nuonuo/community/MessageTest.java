@@ -1,0 +1,156 @@
+package com.pririnor.nuonuo.community;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.exceptions.HyphenateException;
+import com.pririnor.nuonuo.R;
+import com.pririnor.nuonuo.TestNuoApplication;
+import com.pririnor.nuonuo.model.db.RealmWrapper;
+import com.pririnor.nuonuo.model.db.bean.PushBean;
+import com.pririnor.nuonuo.receiver.PushReceiver;
+import com.pririnor.nuonuo.ui.activity.MainActivity;
+import com.pririnor.nuonuo.ui.activity.MessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.UUID;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: pushes reach their lists and the Me tab's dots; the chat conversation list. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    @Test
+    public void aPushOfEachSubtypeIsStoredListedAndLightsItsDot() {
+        TestNuoApplication.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioMe);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String tag = UUID.randomUUID().toString().substring(0, 8);
+        int[] subtypes = {10, 11, 12, 13, 20, 30, 31, 40};
+        int[] dots = {R.id.imgMessageDot, R.id.imgMessageDot, R.id.imgMessageDot, R.id.imgMessageDot,
+                R.id.imgWalletDot, R.id.imgOrderDot, R.id.imgAgentOrderDot, R.id.imgAuthDot};
+        for (int i = 0; i < subtypes.length; i++) {
+            View dot = main.findViewById(dots[i]);
+            dot.setVisibility(View.GONE);
+            push(tag + subtypes[i], subtypes[i], "评论" + tag);
+            assertEquals("subtype " + subtypes[i], View.VISIBLE, dot.getVisibility());
+        }
+        Realm realm = RealmWrapper.realm();
+        PushBean stored = realm.where(PushBean.class).equalTo("pushId", tag + 40).findFirst();
+        realm.close();
+        assertEquals(40, stored.getSubtype());
+        assertFalse(stored.isRead());
+
+        main.findViewById(R.id.relMessage).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.imgMessageDot).getVisibility());
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        MessageActivity messages = controller.get();
+        List<String> comments = Community.texts(messages);
+        assertTrue(comments.contains("评论" + tag));
+        assertFalse(comments.contains("小美赞了您"));
+
+        RecyclerView commentList = messages.findViewById(R.id.listMessageComment);
+        View row = row(commentList, "评论" + tag);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgRedDot).getVisibility());
+        row.performClick();
+        assertEquals(View.GONE, row(commentList, "评论" + tag).findViewById(R.id.imgRedDot).getVisibility());
+
+        ((TabLayout) messages.findViewById(R.id.tabMessage)).getTabAt(1).select();
+        List<String> notices = Community.texts(messages);
+        assertTrue(notices.contains("小美赞了您"));
+        assertTrue(notices.contains("小美关注了您"));
+        assertTrue(notices.contains("小美钱包返现"));
+        assertFalse(notices.contains("评论" + tag));
+
+        controller.pause().stop();
+        realm = RealmWrapper.realm();
+        assertTrue(realm.where(PushBean.class).equalTo("pushId", tag + 10).findFirst().isRead());
+        assertTrue(realm.where(PushBean.class).equalTo("pushId", tag + 12).findFirst().isRead());
+        realm.close();
+    }
+
+    @Test
+    public void theChatListShowsConversationsWithMessagesAndTheirLastMessage() throws HyphenateException {
+        String id = UUID.randomUUID().toString().substring(0, 8);
+        String me = "me" + id, peer = "peer" + id;
+        EMClient client = EMClient.getInstance();
+        client.createAccount(me, "pw");
+        client.createAccount(peer, "pw");
+        chatLogin(peer);
+        client.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", me));
+        client.chatManager().sendMessage(EMMessage.createTxtSendMessage("在吗", me));
+        chatLogin(me);
+        client.chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true)
+                .setExtField("http://127.0.0.1/a.png$小美");
+        client.chatManager().getConversation("quiet" + id, EMConversation.EMConversationType.Chat, true);
+
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ((TabLayout) messages.findViewById(R.id.tabMessage)).getTabAt(2).select();
+        RecyclerView chats = messages.findViewById(R.id.listChat);
+        List<String> texts = Community.texts(messages);
+        assertEquals(1, chats.getAdapter().getItemCount());
+        assertTrue(texts.contains("小美"));
+        assertTrue(texts.contains("在吗"));
+        assertFalse(texts.contains("你好"));
+        assertEquals(View.VISIBLE, chats.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.imgRedDot).getVisibility());
+        client.logout(true);
+    }
+
+    private static void push(String pushId, int subtype, String content) {
+        String json = "{\"pushId\":\"" + pushId + "\",\"subtype\":" + subtype + ",\"content\":\"" + content
+                + "\",\"atCreation\":" + System.currentTimeMillis()
+                + ",\"userInfo\":{\"userId\":\"10002\",\"nickname\":\"小美\",\"avatar\":\"\"}}";
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PushReceiver.ACTION)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(PushReceiver.EXTRA_PUSH, json));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void chatLogin(String user) {
+        boolean[] done = {false};
+        EMClient.getInstance().login(user, "pw", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        TestNuoApplication.await(() -> done[0]);
+    }
+
+    private static View row(RecyclerView list, String content) {
+        return Community.row(list, R.id.textContent, content);
+    }
+}
