@@ -607,6 +607,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             System.out.println(aMapLocation.getCity());
             btnCity.setText(aMapLocation.getCity());
+            // The lists reload for the located city, as after a pick in CityActivity.
+            handler.sendEmptyMessage(1);
             LocationBean bean = new LocationBean();
             bean.setCity(aMapLocation.getCity());
             bean.setDistrict(aMapLocation.getDistrict());

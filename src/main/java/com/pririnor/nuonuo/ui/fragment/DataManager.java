@@ -110,8 +110,8 @@ public class DataManager {
                     dps.addAll(doctor.getProjects());
                     Log.e("manager, doc pro c", doctor.getProjects().size() + "");
                 }
-                // Each doctor project becomes its own parent entry holding exactly one child. Two
-                // children under the same parent give two separate entries, not one merged entry.
+                // Each doctor project is listed as a child of its parent's entry; children under the
+                // same parent share one entry, so up to three of them can be picked together.
                 for (DoctorProject dp : dps) {
                     RealmResults<Project> ps = realm.where(Project.class).equalTo("projectId", dp.getProjectId()).findAll();
                     for (Project p : ps) {
@@ -121,14 +121,19 @@ public class DataManager {
                         RealmResults<Project> father = realm.where(Project.class).equalTo("projectId", p.getFatherId()).findAll();
                         Log.e("manager,out pro fa c", father.size() + "");
                         for (Project project : father) {
-                            FilterProject fp = new FilterProject();
-                            fp.setProjectId(project.getProjectId());
-                            fp.setFatherId(project.getFatherId());
-                            fp.setName(project.getName());
-                            List<FilterProject> fps = new ArrayList<>();
-                            fps.add(FilterProject.fromProject(p));
-                            fp.setChildren(fps);
-                            projects.add(fp);
+                            FilterProject fp = null;
+                            for (FilterProject listed : projects) {
+                                if (listed.getProjectId() == project.getProjectId()) fp = listed;
+                            }
+                            if (fp == null) {
+                                fp = new FilterProject();
+                                fp.setProjectId(project.getProjectId());
+                                fp.setFatherId(project.getFatherId());
+                                fp.setName(project.getName());
+                                fp.setChildren(new ArrayList<>());
+                                projects.add(fp);
+                            }
+                            fp.getChildren().add(FilterProject.fromProject(p));
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import com.pririnor.nuonuo.model.beans.BaseProjectParam;
 import java.util.List;
 
 /**
- * 预约。from：0 来自帖子（postId），1 来自特卖（offerId）。
+ * 预约。from：0 来自帖子（postId），1 来自特卖（offerId），2 来自医生（doctorId）。
  */
 public class AppointmentRequest {
 
@@ -13,6 +13,7 @@ public class AppointmentRequest {
 	private int from;                         // 来源
 	private List<BaseProjectParam> projects;  // 项目
 	private int hospitalId;                   // 医院编号
+	private int doctorId;                     // 医生编号
 	private String postId;                    // 帖子编号
 	private String offerId;                   // 特卖编号
 	private String phone;                     // 手机号
@@ -49,6 +50,10 @@ public class AppointmentRequest {
 
 	public void setHospitalId(int hospitalId) {
 		this.hospitalId = hospitalId;
+	}
+
+	public void setDoctorId(int doctorId) {
+		this.doctorId = doctorId;
 	}
 
 	public String getPostId() {

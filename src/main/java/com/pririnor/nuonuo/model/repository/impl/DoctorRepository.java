@@ -55,7 +55,7 @@ public class DoctorRepository implements IDoctorRepository {
                        realm.copyToRealmOrUpdate(response.body().getDoctors());
                        realm.commitTransaction();
 
-                       callback.success(realm.copyFromRealm(realm.where(Doctor.class).findAllSorted("doctorId", Sort.ASCENDING)), response.body().getPage());
+                       callback.success(response.body().getDoctors(), response.body().getPage());
                    } else {
                        callback.error(code);
                    }

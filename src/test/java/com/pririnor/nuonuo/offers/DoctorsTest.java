@@ -1,0 +1,158 @@
+package com.pririnor.nuonuo.offers;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.pririnor.nuonuo.R;
+import com.pririnor.nuonuo.TestNuoApplication;
+import com.pririnor.nuonuo.custom.ShareView;
+import com.pririnor.nuonuo.tools.PreferencesUtil;
+import com.pririnor.nuonuo.ui.activity.AppointmentDoctorActivity;
+import com.pririnor.nuonuo.ui.activity.ChatActivity;
+import com.pririnor.nuonuo.ui.activity.DoctorDetailActivity;
+import com.pririnor.nuonuo.ui.activity.LoginActivity;
+import com.pririnor.nuonuo.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoctorsTest {
+
+    private MainActivity main;
+    private RecyclerView list;
+
+    @Test
+    public void listFollowsTheCityFiltersSearchesRefreshesAndOpensADoctor() {
+        PreferencesUtil.getInstance().setCity("上海");
+        Screens.catalogue();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioDoctor);
+        TestNuoApplication.await(() -> main.findViewById(R.id.listDoctor) != null);
+        list = main.findViewById(R.id.listDoctor);
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refreshDoctor);
+        Screens.refresh(refresh);
+        awaitDoctors("陈晨");
+
+        // another city, then a refresh: only that city's doctors
+        Screens.click(main.findViewById(R.id.btnCity));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 101, new Intent().putExtra("city", "北京"));
+        Screens.idle(1000);
+        awaitDoctors("李静", "王磊", "赵敏");
+        Screens.refresh(refresh);
+        awaitDoctors("李静", "王磊", "赵敏");
+
+        EditText search = main.findViewById(R.id.editSearch);
+        search.setText("王磊");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitDoctors("王磊");
+        Screens.tap(main, "王磊");
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("doctorId", 0));
+        assertTrue(detail.getStringExtra("content").startsWith("北京糯美医疗美容医院副主任医师王磊,项目:玻尿酸填充"));
+
+        Screens.refresh(refresh);
+        awaitDoctors("李静", "王磊", "赵敏");
+        ListView[] projects = filter(0);
+        pick(projects[0], "眼部");
+        pick(projects[1], "双眼皮");
+        awaitDoctors("李静", "赵敏");
+        pick(filter(1)[0], "主治医师");
+        awaitDoctors("赵敏");
+        pick(filter(2)[0], "性价比高");
+        awaitDoctors("赵敏");
+        pick(filter(2)[0], "技术精湛");
+        awaitDoctors();
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void detailPageSharesTheDoctorOrItsProjectAndLeadsToAppointAndChat() {
+        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class,
+                new Intent().putExtra("doctorId", 1).putExtra("content", "李静")).setup().get();
+        WebView web = detail.findViewById(R.id.webDoctor);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page.endsWith("/app/user/h5/doctor/1?client=app"));
+        Screens.click(detail.findViewById(R.id.btnShare));
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        TestNuoApplication.login("13800000003");
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        ShareView sheet = OffersTest.share(detail, null);
+        Screens.click(sheet.getContentView().findViewById(R.id.btnLink));
+        assertTrue(clipboard.getText().toString().endsWith("/app/user/h5/doctor/1?client=app"));
+
+        // a tap on one of the doctor's projects in the page selects it
+        String project = page.replace("/doctor/1?client=app", "/doctor/1/project/101");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, project));
+        ShareView projectSheet = OffersTest.share(detail, sheet);
+        Screens.click(projectSheet.getContentView().findViewById(R.id.btnLink));
+        assertTrue(clipboard.getText().toString().endsWith("/app/user/h5/project/101?client=app"));
+        ShareView networks = OffersTest.share(detail, projectSheet);
+        Screens.click(networks.getContentView().findViewById(R.id.btnQQ));
+        TestNuoApplication.await(() -> "分享成功".equals(Screens.toast()));
+
+        Screens.click(detail.findViewById(R.id.btnAppoint));
+        Intent appoint = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AppointmentDoctorActivity.class.getName(), appoint.getComponent().getClassName());
+        assertEquals(1, appoint.getIntExtra("doctorId", 0));
+        assertEquals(101, appoint.getIntExtra("projectId", 0));
+        Screens.click(detail.findViewById(R.id.btnService));
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("kefu", chat.getStringExtra("userId"));
+    }
+
+    /** Waits until the list shows just these doctors, in this order. */
+    private void awaitDoctors(String... names) {
+        TestNuoApplication.await(() -> Arrays.asList(names).equals(names()));
+    }
+
+    private List<String> names() {
+        List<String> texts = Screens.texts(main, list);
+        return list.getVisibility() != View.VISIBLE ? Arrays.asList()
+                : texts.stream().filter(t -> t.matches("[\\u4e00-\\u9fa5]{2}")).collect(Collectors.toList());
+    }
+
+    /** Opens filter menu index of the bar and returns its lists (project: parents and children). */
+    private ListView[] filter(int index) {
+        ((TextView) ((ViewGroup) main.findViewById(R.id.customFilterBar)).getChildAt(index)).performClick();
+        View content = ((ViewGroup) Screens.popup().getContentView()).getChildAt(0);
+        return content instanceof ListView ? new ListView[]{(ListView) content}
+                : new ListView[]{(ListView) ((ViewGroup) content).getChildAt(0), (ListView) ((ViewGroup) content).getChildAt(1)};
+    }
+
+    /** Taps the row of a filter list that shows text. */
+    private static void pick(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView row = list.getAdapter().getView(i, null, list).findViewById(R.id.textType);
+            if (text.equals(row.getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}

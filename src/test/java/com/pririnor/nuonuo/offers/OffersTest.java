@@ -1,0 +1,119 @@
+package com.pririnor.nuonuo.offers;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pririnor.nuonuo.R;
+import com.pririnor.nuonuo.TestNuoApplication;
+import com.pririnor.nuonuo.custom.ShareView;
+import com.pririnor.nuonuo.tools.PreferencesUtil;
+import com.pririnor.nuonuo.ui.activity.LoginActivity;
+import com.pririnor.nuonuo.ui.activity.MainActivity;
+import com.pririnor.nuonuo.ui.activity.SaleDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OffersTest {
+
+    private static final String SHANGHAI = "上海悦颜医疗美容门诊部";
+
+    @Test
+    public void listRefreshesPagesSearchesAndOpensAnOffer() throws Exception {
+        // 上海 has one offer in the seed; ten more make a second page
+        Map<String, Object> offers = serverOffers();
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = new Gson().toJsonTree(offers.get("4")).getAsJsonObject();
+            copy.addProperty("offerId", "page" + i);
+            copy.addProperty("projectId", 303);
+            offers.put("page" + i, new Gson().fromJson(copy, offers.get("4").getClass()));
+        }
+        try {
+            PreferencesUtil.getInstance().setCity("上海");
+            Screens.catalogue();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioSale);
+            TestNuoApplication.await(() -> main.findViewById(R.id.listSale) != null);
+            RecyclerView list = main.findViewById(R.id.listSale);
+
+            Screens.refresh(main.findViewById(R.id.refreshSale));
+            TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 10);
+            assertTrue(Screens.texts(main).contains(SHANGHAI));
+            // scrolled to its end, the list adds page 2
+            Screens.dragUp(main, list);
+            TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 11);
+
+            EditText search = main.findViewById(R.id.editSearch);
+            search.setText("隆鼻");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 1);
+
+            Screens.tap(main, "隆鼻");
+            Intent detail = shadowOf(main).getNextStartedActivity();
+            assertEquals(SaleDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("4", detail.getStringExtra("offerId"));
+            assertTrue(detail.getStringExtra("content").startsWith(SHANGHAI + "隆鼻,原价:15000.0"));
+        } finally {
+            offers.keySet().removeIf(id -> id.startsWith("page"));
+        }
+    }
+
+    /** The stand-in server's offers by id (its own map, which its seed fills). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> serverOffers() throws ReflectiveOperationException {
+        Field field = StubServer.class.getDeclaredField("offers");
+        field.setAccessible(true);
+        return (Map<String, Object>) field.get(TestNuoApplication.server());
+    }
+
+    @Test
+    public void detailPageSharesTheLinkAndToNetworksAndAsksLoginToAppoint() {
+        SaleDetailActivity detail = Robolectric.buildActivity(SaleDetailActivity.class,
+                new Intent().putExtra("offerId", "1").putExtra("content", "双眼皮特卖")).setup().get();
+        WebView web = detail.findViewById(R.id.webSale);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/app/user/h5/specialOffer/1?client=app"));
+        Screens.click(detail.findViewById(R.id.btnAppoint));
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        TestNuoApplication.login("13800000003");
+        ShareView sheet = share(detail, null);
+        Screens.click(sheet.getContentView().findViewById(R.id.btnLink));
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString().matches("http://127\\.0\\.0\\.1:\\d+/app/user/h5/specialOffer/1\\?client=app"));
+        assertEquals("成功复制到剪切板", Screens.toast());
+        assertFalse(sheet.isShowing());
+
+        ShareView networks = share(detail, sheet);
+        Screens.click(networks.getContentView().findViewById(R.id.btnWechat));
+        TestNuoApplication.await(() -> "分享成功".equals(Screens.toast()));
+    }
+
+    /** Taps share and waits for a new share sheet. */
+    static ShareView share(Activity activity, ShareView before) {
+        Screens.click(activity.findViewById(R.id.btnShare));
+        TestNuoApplication.await(() -> Screens.popup() != before && Screens.popup().isShowing());
+        return (ShareView) Screens.popup();
+    }
+}

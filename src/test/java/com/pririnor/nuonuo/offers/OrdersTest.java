@@ -1,0 +1,99 @@
+package com.pririnor.nuonuo.offers;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.pririnor.nuonuo.R;
+import com.pririnor.nuonuo.TestNuoApplication;
+import com.pririnor.nuonuo.ui.activity.AppointmentActivity;
+import com.pririnor.nuonuo.ui.activity.CommentActivity;
+import com.pririnor.nuonuo.ui.activity.MainActivity;
+import com.pririnor.nuonuo.ui.activity.OrderActivity;
+import com.pririnor.nuonuo.ui.activity.OrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    @Test
+    public void myOrdersOngoingThenDoneWithDetailAndComment() {
+        TestNuoApplication.login("13800000003");
+        Screens.catalogue();
+        AppointmentActivity form = Robolectric.buildActivity(AppointmentActivity.class,
+                new Intent().putExtra("type", 110).putExtra("offerId", "3")).setup().get();
+        AppointmentTest.send(form, "赵六");
+        TestNuoApplication.await(form::isFinishing);
+
+        // the Me tab's order row opens my orders
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioMe);
+        TestNuoApplication.await(() -> main.findViewById(R.id.relOrder) != null);
+        Screens.click(main.findViewById(R.id.relOrder));
+        assertEquals(OrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // first visit: waiting or under way; the stand-in's hospital moves it on with each look
+        List<String> ongoing = firstRow(R.id.listOrderIng, "隐形矫正");
+        assertTrue(ongoing.toString(), ongoing.contains("等待接单") || ongoing.contains("订单进行中"));
+
+        // next visit: done, to be commented
+        OrderActivity orders = open();
+        List<String> done = firstRow(orders, R.id.listOrderDone, "订单待评价");
+        assertTrue(done.toString(), done.contains("隐形矫正") && done.contains("北京华彩口腔整形门诊部"));
+        ((RecyclerView) orders.findViewById(R.id.listOrderDone)).getChildAt(0).performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals("订单待评价", ((TextView) detail.findViewById(R.id.textOrderState)).getText().toString());
+        assertEquals("￥18800.00", ((TextView) detail.findViewById(R.id.textPrice)).getText().toString());
+        detail.findViewById(R.id.btnComment).performClick();
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+
+        shadowOf(comment).clickMenuItem(R.id.menu_commit);
+        assertEquals("请输入评价内容", Screens.toast());
+        ((EditText) comment.findViewById(R.id.editComment)).setText("牙齿整齐多了");
+        shadowOf(comment).clickMenuItem(R.id.menu_commit);
+        assertEquals("请选择评价类型", Screens.toast());
+        comment.findViewById(2).performClick();   // the 服务热情 tag (its id is the header id)
+        shadowOf(comment).clickMenuItem(R.id.menu_commit);
+        TestNuoApplication.await(comment::isFinishing);
+        assertEquals("评论成功", Screens.toast());
+
+        List<String> commented = firstRow(open(), R.id.listOrderDone, "订单已完成");
+        assertTrue(commented.contains("隐形矫正"));
+        assertFalse(commented.contains("评价"));
+    }
+
+    private static OrderActivity open() {
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        Screens.texts(orders);
+        return orders;
+    }
+
+    private static List<String> firstRow(int list, String shows) {
+        return firstRow(open(), list, shows);
+    }
+
+    /** Waits until the first (newest) row of the list shows the text, and gives its texts. */
+    private static List<String> firstRow(OrderActivity orders, int list, String shows) {
+        RecyclerView rows = orders.findViewById(list);
+        TestNuoApplication.await(() -> rows.getAdapter().getItemCount() > 0
+                && Screens.texts(orders, rows.getChildAt(0)).contains(shows));
+        View row = rows.getChildAt(0);
+        return Screens.texts(orders, row);
+    }
+}
