@@ -116,10 +116,12 @@ public class CatalogueTest {
         repository.getDoctorByTitle("主任医师", byTitle.as(IDoctorRepository.GetDoctorCallback.class));
         assertEquals(asList(1, 4), ids(byTitle.await("success"), Doctor::getDoctorId));
         repository.onUnBind();
-        // Doctor 3's projects (401, 402, 101), each under its parent; an unknown doctor has none.
+        // Doctor 3's projects (401, 402, 101), children sharing their parent's row; an unknown
+        // doctor has none.
         List<FilterProject> projects = DataManager.getProjects(3);
-        assertEquals(asList(4, 4, 1), ids(projects, FilterProject::getProjectId));
-        assertEquals(101, projects.get(2).getChildren().get(0).getProjectId());
+        assertEquals(asList(4, 1), ids(projects, FilterProject::getProjectId));
+        assertEquals(2, projects.get(0).getChildren().size());
+        assertEquals(101, projects.get(1).getChildren().get(0).getProjectId());
         assertTrue(DataManager.getProjects(99).isEmpty());
     }
 
