@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pririnor.nuonuo.R;
+import com.pririnor.nuonuo.TestNuoApplication;
 import com.pririnor.nuonuo.model.beans.responses.IdentifierResponse;
 import com.pririnor.nuonuo.model.net.RequestFactory;
 import com.pririnor.nuonuo.ui.activity.AuthActivity;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.pririnor.nuonuo.TestNuoApplication.await;
+import static com.pririnor.nuonuo.TestNuoApplication.register;
+import static com.pririnor.nuonuo.TestScreens.*;
 import static com.pririnor.nuonuo.accounts.Accounts.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +33,7 @@ public class IdentityTest {
     /** Not verified: the Me tab opens the form; sent, it is under review, then passed. */
     @Test
     public void identity() {
-        register();
+        register(null);
         MainActivity main = meTab();
         assertEquals("未认证", text(main, R.id.textAuth));
         click(main, R.id.btnAuth);
@@ -62,7 +65,7 @@ public class IdentityTest {
     /** Sent while the Me tab is open: under review, then refused, which opens the form again. */
     @Test
     public void refusedIdentity() {
-        register();
+        register(null);
         MainActivity main = meTab();
         sendIdentity("12345");
         click(main, R.id.btnAuth);
@@ -74,13 +77,13 @@ public class IdentityTest {
     /** Credit needs a passed identity; applied for in CreditActivity, the granted amount shows. */
     @Test
     public void credit() {
-        register();
+        register(null);
         MainActivity main = meTab();
         click(main, R.id.btnCredit);
         expectDialog("您还未完成身份认证");
 
         sendIdentity("110101199001011234");
-        Accounts.<IdentifierResponse>call(cb -> RequestFactory.getInstance().getAuth(cb));
+        TestNuoApplication.<IdentifierResponse>call(cb -> RequestFactory.getInstance().getAuth(cb));
         main = meTab();
         assertEquals("已通过认证", text(main, R.id.textAuth));
         assertEquals("未授信", text(main, R.id.textCredit));

@@ -12,8 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.pririnor.nuonuo.TestNuoApplication.await;
+import static com.pririnor.nuonuo.TestNuoApplication.newPhone;
+import static com.pririnor.nuonuo.TestNuoApplication.register;
 import static com.pririnor.nuonuo.TestNuoApplication.server;
-import static com.pririnor.nuonuo.accounts.Accounts.*;
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +38,7 @@ public class LoginTest {
         await(login::isFinishing);
         assertTrue(PreferencesUtil.getInstance().isLogined());
         assertEquals("10003", PreferencesUtil.getInstance().getUserId());
+        assertEquals("123456", PreferencesUtil.getInstance().getKey());
     }
 
     @Test
@@ -58,14 +61,12 @@ public class LoginTest {
 
         click(login, R.id.textRegister);
         started(login, RegisterActivity.class);
-        click(login, R.id.textForgetPassword);
-        started(login, ForgetPasswordActivity.class);
     }
 
     /** A forgotten password reset with an SMS code; the new one logs in, the old one no more. */
     @Test
     public void resetPasswordThenLogin() {
-        String phone = register();
+        String phone = register(null);
         PreferencesUtil.getInstance().clear();
         LoginActivity login = login(phone, "");
         click(login, R.id.textForgetPassword);
@@ -79,6 +80,7 @@ public class LoginTest {
         type(forget, R.id.editVerifyCode, code);
         expectToast("重置密码成功，请重新登录", () -> click(forget, R.id.btnSave));
         assertTrue(forget.isFinishing());
+        assertEquals("654321", PreferencesUtil.getInstance().getKey());
 
         type(login, R.id.editPassword, "123456");
         expectToast("密码错误", () -> click(login, R.id.btnLogin));

@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pririnor.nuonuo.TestNuoApplication.await;
+import static com.pririnor.nuonuo.TestNuoApplication.register;
+import static com.pririnor.nuonuo.TestScreens.*;
 import static com.pririnor.nuonuo.accounts.Accounts.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,13 +35,14 @@ public class ProfileTest {
     /** Gender, birthday and avatar on the profile screen, nickname and recommend code in the editor. */
     @Test
     public void editProfile() {
-        String phone = register();
+        String phone = register(null);
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
         await(() -> text(info, R.id.textPhone).equals(phone));
         assertEquals("保密", text(info, R.id.textGender));
 
         click(info, R.id.btnGender);
         expectToast("修改资料成功", () -> chooseInSheet(0));
+        assertEquals(1, storedProfile(phone).getGender()); // the stored profile is updated in place
         click(info, R.id.btnBirthday);
         expectToast("修改资料成功", () -> chooseDate(1988, 2, 29));
         assertEquals("1988.2.29", text(info, R.id.textBirthday));

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.model.db.bean.Profile;
+import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.pririnor.nuonuo.ui.activity.CreateUserInfoActivity;
 import com.pririnor.nuonuo.ui.activity.InfoActivity;
 import com.pririnor.nuonuo.ui.activity.MainActivity;
@@ -17,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.pririnor.nuonuo.TestNuoApplication.await;
+import static com.pririnor.nuonuo.TestNuoApplication.newPhone;
 import static com.pririnor.nuonuo.TestNuoApplication.server;
+import static com.pririnor.nuonuo.TestScreens.*;
 import static com.pririnor.nuonuo.accounts.Accounts.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,19 +35,28 @@ public class RegisterTest {
         String phone = newPhone();
         type(register, R.id.editPhone, phone);
         expectToast("验证码已发送", () -> click(register, R.id.btnGetVerifyCode));
-        type(register, R.id.editVerifyCode, server().smsCode(phone));
+        String code = server().smsCode(phone);
+        type(register, R.id.editVerifyCode, code);
         type(register, R.id.editRecommend, "NN10001");
         ((CheckBox) register.findViewById(R.id.checkRegister)).setChecked(true);
         click(register, R.id.btnConfirm);
 
         SetPasswordActivity password = next(register, SetPasswordActivity.class);
+        PreferencesUtil prefs = PreferencesUtil.getInstance();
+        assertTrue(prefs.isLogined());
+        assertEquals(phone, prefs.getPhone());
+        assertEquals(code, prefs.getKey());
         click(password, R.id.btnConfirm);
         assertEquals("请输入要设置的密码", toast());
         type(password, R.id.editPassword, "abc123");
         click(password, R.id.btnConfirm);
 
         CreateUserInfoActivity create = next(password, CreateUserInfoActivity.class);
+        assertEquals("abc123", prefs.getKey());
         assertEquals(phone, text(create, R.id.textPhone));
+        type(create, R.id.editRecommend, "NN99999");
+        expectToast("推荐码不存在", () -> click(create, R.id.btnFinishInfo));
+        type(create, R.id.editRecommend, "");
         click(create, R.id.imgAvatar);
         chooseInSheet(0);
         expectToast("头像上传成功", () -> pickCroppedPhoto(create));

@@ -3,12 +3,10 @@ package com.pririnor.nuonuo.community;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
+import com.pririnor.nuonuo.TestScreens;
 import com.pririnor.nuonuo.model.beans.Page;
 import com.pririnor.nuonuo.model.beans.requests.CommentRequest;
 import com.pririnor.nuonuo.model.beans.requests.PostRequest;
@@ -16,22 +14,13 @@ import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.db.bean.Post;
 import com.pririnor.nuonuo.model.net.RequestFactory;
 import com.pririnor.nuonuo.model.repository.ICommunityRepository;
-import com.pririnor.nuonuo.model.repository.IMainRepository;
 import com.pririnor.nuonuo.model.repository.impl.CommunityRepository;
-import com.pririnor.nuonuo.model.repository.impl.MainRepository;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.Consumer;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
-/** Shared steps of the community tests (not a test). */
+/** Steps only the community tests take. */
 final class Community {
 
     private static final Random random = new Random();
@@ -44,22 +33,9 @@ final class Community {
         return "测城" + (100000 + random.nextInt(900000));
     }
 
-    /** Sends a request of the logged-in user through RequestFactory and waits for its status. */
-    static int status(Consumer<Callback<StatusBean>> request) {
-        int[] code = {-1};
-        request.accept(new Callback<StatusBean>() {
-            @Override
-            public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
-                code[0] = response.body().getStatusCode();
-            }
-
-            @Override
-            public void onFailure(Call<StatusBean> call, Throwable t) {
-                code[0] = 0;
-            }
-        });
-        TestNuoApplication.await(() -> code[0] != -1);
-        return code[0];
+    /** The logged-in user writes a post (sent as PostsEditActivity sends it). */
+    static void createPost(PostRequest request) {
+        TestNuoApplication.<StatusBean>call(c -> RequestFactory.getInstance().createPosts(request, c));
     }
 
     /** The logged-in user writes posts "<prefix>1".."<prefix>n" in city. */
@@ -68,7 +44,7 @@ final class Community {
             PostRequest request = new PostRequest();
             request.setContent(prefix + i);
             request.setCity(city);
-            status(c -> RequestFactory.getInstance().createPosts(request, c));
+            createPost(request);
         }
     }
 
@@ -99,49 +75,15 @@ final class Community {
         return feed(city).get(0);
     }
 
-    static int comment(String postId, String content) {
+    static void comment(String postId, String content) {
         CommentRequest request = new CommentRequest();
         request.setContent(content);
-        return status(c -> RequestFactory.getInstance().postsComment(postId, request, c));
-    }
-
-    /** Stores the catalogue (projects, hospitals) as the main screen's first start does. */
-    static void catalogue() {
-        int[] code = {-1};
-        MainRepository repository = new MainRepository();
-        repository.onBind();
-        repository.initData(1, new IMainRepository.InitCallback() {
-            @Override
-            public void success(Page page) {
-                code[0] = 5000;
-            }
-
-            @Override
-            public void error(int error) {
-                code[0] = error;
-            }
-        });
-        TestNuoApplication.await(() -> code[0] != -1);
-        repository.onUnBind();
-    }
-
-    /** The text of the latest toast, plain or built by SpecialToast. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        if (view == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView text = view.findViewById(R.id.toast_tv);
-        return (text != null ? text : (TextView) view.findViewById(R.id.toast_img_tv)).getText().toString();
+        TestNuoApplication.<StatusBean>call(c -> RequestFactory.getInstance().postsComment(postId, request, c));
     }
 
     /** The row of list whose view textId shows text, after laying the screen out. */
     static View row(RecyclerView list, int textId, String text) {
-        texts((Activity) list.getContext());
+        TestScreens.texts((Activity) list.getContext());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(textId)).getText().toString().equals(text)) {
@@ -149,30 +91,5 @@ final class Community {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** The texts of the visible views, laid out on a tall screen. */
-    static List<String> texts(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 12000);
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.pririnor.nuonuo.community;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,11 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,16 +57,16 @@ public class FeedTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CityActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick.intent, 101, new Intent().putExtra("city", city));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestNuoApplication.await(() -> Community.texts(activity).contains("城中帖2"));
-        assertTrue(Community.texts(activity).contains("城中帖1"));
+        idle(1000);
+        TestNuoApplication.await(() -> texts(activity).contains("城中帖2"));
+        assertTrue(texts(activity).contains("城中帖1"));
         assertEquals(3, list.getAdapter().getItemCount());
 
         EditText search = activity.findViewById(R.id.editSearch);
         search.setText("城中帖1");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestNuoApplication.await(() -> !Community.texts(activity).contains("城中帖2"));
-        assertTrue(Community.texts(activity).contains("城中帖1"));
+        TestNuoApplication.await(() -> !texts(activity).contains("城中帖2"));
+        assertTrue(texts(activity).contains("城中帖1"));
     }
 
     @Test
@@ -80,28 +78,26 @@ public class FeedTest {
         TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 11);
 
         list.smoothScrollToPosition(10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
         TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 12);
-        assertTrue(Community.texts(activity).contains("分页帖1"));
+        assertTrue(texts(activity).contains("分页帖1"));
     }
 
     @Test
-    public void pullToRefreshDropsTheSearch() throws Exception {
+    public void pullToRefreshDropsTheSearch() {
         TestNuoApplication.login("13800000001");
         String city = Community.freshCity();
         Community.createPosts(city, "刷新帖", 2);
         start(city);
-        TestNuoApplication.await(() -> Community.texts(activity).contains("刷新帖1"));
+        TestNuoApplication.await(() -> texts(activity).contains("刷新帖1"));
         EditText search = activity.findViewById(R.id.editSearch);
         search.setText("刷新帖2");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestNuoApplication.await(() -> !Community.texts(activity).contains("刷新帖1"));
+        TestNuoApplication.await(() -> !texts(activity).contains("刷新帖1"));
 
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshPost);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        TestNuoApplication.await(() -> Community.texts(activity).contains("刷新帖1"));
+        pullToRefresh(refresh);
+        TestNuoApplication.await(() -> texts(activity).contains("刷新帖1"));
         assertEquals("", search.getText().toString());
         TestNuoApplication.await(() -> !refresh.isRefreshing());
     }
@@ -109,7 +105,8 @@ public class FeedTest {
     @Test
     public void bannersAndTilesOpenTheirTargets() {
         start("北京");
-        TestNuoApplication.await(() -> Community.texts(activity) != null && activity.findViewById(R.id.pagerCommunity) != null);
+        // the list makes its banner header when it is laid out
+        TestNuoApplication.await(() -> texts(activity) != null && activity.findViewById(R.id.pagerCommunity) != null);
         int[] tiles = {R.id.imgBanner1, R.id.imgBanner2, R.id.imgBanner3, R.id.imgBanner4};
         Object[][] targets = {{SaleDetailActivity.class, "offerId", "2"}, {DoctorDetailActivity.class, "doctorId", 1},
                 {SaleDetailActivity.class, "offerId", "3"}, {DoctorDetailActivity.class, "doctorId", 4}};

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
@@ -18,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: an author's page, following, and my follow and fans lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,29 +32,28 @@ public class FollowTest {
         TestNuoApplication.login("13800000001");
         PostsDetailActivity detail = Robolectric.buildActivity(PostsDetailActivity.class,
                 new Intent().putExtra("postId", post.getPostId())).setup().get();
-        Community.texts(detail);
+        texts(detail);
         detail.findViewById(R.id.relInfo).performClick();
-        UserPostsActivity author = Robolectric.buildActivity(UserPostsActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        TestNuoApplication.await(() -> Community.texts(author).contains("阿雅的新帖1"));
-        assertEquals("阿雅", ((TextView) author.findViewById(R.id.textNickname)).getText().toString());
-        assertFalse(Community.texts(author).contains("埋线双眼皮三个月了，来交作业~"));
+        UserPostsActivity author = next(detail, UserPostsActivity.class);
+        TestNuoApplication.await(() -> texts(author).contains("阿雅的新帖1"));
+        assertEquals("阿雅", text(author, R.id.textNickname));
+        assertFalse(texts(author).contains("埋线双眼皮三个月了，来交作业~"));
 
         Button follow = author.findViewById(R.id.btnFollow);
         assertEquals("+加关注", follow.getText().toString());
         follow.performClick();
         TestNuoApplication.await(() -> "取消关注".equals(follow.getText().toString()));
-        assertEquals("关注成功", Community.toast());
+        assertEquals("关注成功", toast());
         follow.performClick();
         TestNuoApplication.await(() -> "+加关注".equals(follow.getText().toString()));
-        assertEquals("取消关注成功", Community.toast());
+        assertEquals("取消关注成功", toast());
     }
 
     @Test
     public void myFollowAndFansListsWithFollowingBack() {
         TestNuoApplication.login("13800000002");
         FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().get();
-        TestNuoApplication.await(() -> Community.texts(fans).contains("糯糯小助手"));
+        TestNuoApplication.await(() -> texts(fans).contains("糯糯小助手"));
         RecyclerView follows = fans.findViewById(R.id.listFollow);
         assertEquals(View.VISIBLE, row(follows, "糯糯小助手").findViewById(R.id.btnNoFollow).getVisibility());
 

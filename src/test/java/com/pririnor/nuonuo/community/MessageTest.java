@@ -5,13 +5,10 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RadioGroup;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.exceptions.HyphenateException;
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
@@ -32,6 +29,8 @@ import java.util.UUID;
 
 import io.realm.Realm;
 
+import static com.pririnor.nuonuo.TestNuoApplication.chatLogin;
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,9 +43,7 @@ public class MessageTest {
     @Test
     public void aPushOfEachSubtypeIsStoredListedAndLightsItsDot() {
         TestNuoApplication.login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioMe);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = meTab();
 
         String tag = UUID.randomUUID().toString().substring(0, 8);
         int[] subtypes = {10, 11, 12, 13, 20, 30, 31, 40};
@@ -64,12 +61,12 @@ public class MessageTest {
         assertEquals(40, stored.getSubtype());
         assertFalse(stored.isRead());
 
-        main.findViewById(R.id.relMessage).performClick();
+        click(main, R.id.relMessage);
         assertEquals(View.GONE, main.findViewById(R.id.imgMessageDot).getVisibility());
         ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+                started(main, MessageActivity.class)).setup();
         MessageActivity messages = controller.get();
-        List<String> comments = Community.texts(messages);
+        List<String> comments = texts(messages);
         assertTrue(comments.contains("评论" + tag));
         assertFalse(comments.contains("小美赞了您"));
 
@@ -80,7 +77,7 @@ public class MessageTest {
         assertEquals(View.GONE, row(commentList, "评论" + tag).findViewById(R.id.imgRedDot).getVisibility());
 
         ((TabLayout) messages.findViewById(R.id.tabMessage)).getTabAt(1).select();
-        List<String> notices = Community.texts(messages);
+        List<String> notices = texts(messages);
         assertTrue(notices.contains("小美赞了您"));
         assertTrue(notices.contains("小美关注了您"));
         assertTrue(notices.contains("小美钱包返现"));
@@ -94,12 +91,11 @@ public class MessageTest {
     }
 
     @Test
-    public void theChatListShowsConversationsWithMessagesAndTheirLastMessage() throws HyphenateException {
+    public void theChatListShowsConversationsWithMessagesAndTheirLastMessage() {
         String id = UUID.randomUUID().toString().substring(0, 8);
         String me = "me" + id, peer = "peer" + id;
         EMClient client = EMClient.getInstance();
-        client.createAccount(me, "pw");
-        client.createAccount(peer, "pw");
+        chatLogin(me); // makes my account, which the peer's messages need
         chatLogin(peer);
         client.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", me));
         client.chatManager().sendMessage(EMMessage.createTxtSendMessage("在吗", me));
@@ -111,7 +107,7 @@ public class MessageTest {
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         ((TabLayout) messages.findViewById(R.id.tabMessage)).getTabAt(2).select();
         RecyclerView chats = messages.findViewById(R.id.listChat);
-        List<String> texts = Community.texts(messages);
+        List<String> texts = texts(messages);
         assertEquals(1, chats.getAdapter().getItemCount());
         assertTrue(texts.contains("小美"));
         assertTrue(texts.contains("在吗"));
@@ -129,25 +125,6 @@ public class MessageTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(PushReceiver.EXTRA_PUSH, json));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void chatLogin(String user) {
-        boolean[] done = {false};
-        EMClient.getInstance().login(user, "pw", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        TestNuoApplication.await(() -> done[0]);
     }
 
     private static View row(RecyclerView list, String content) {

@@ -3,10 +3,8 @@ package com.pririnor.nuonuo.community;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -17,7 +15,6 @@ import com.pririnor.nuonuo.model.db.bean.Comment;
 import com.pririnor.nuonuo.model.db.bean.Image;
 import com.pririnor.nuonuo.model.db.bean.Post;
 import com.pririnor.nuonuo.model.db.bean.PostExample;
-import com.pririnor.nuonuo.model.net.RequestFactory;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.pririnor.nuonuo.ui.activity.BigImageActivity;
 import com.pririnor.nuonuo.ui.activity.LoginActivity;
@@ -34,8 +31,8 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import io.realm.RealmList;
 
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,23 +50,29 @@ public class PostDetailTest {
     private void open(Post post) {
         activity = Robolectric.buildActivity(PostsDetailActivity.class,
                 new Intent().putExtra("postId", post.getPostId())).setup().get();
-        assertTrue(Community.texts(activity).contains(post.getContent()));
+        assertTrue(texts(activity).contains(post.getContent()));
     }
 
     @Test
     public void likeCountsOnceThenSaysAlreadyLiked() {
-        open(Community.storedPost("点赞帖"));
+        Post post = Community.storedPost("点赞帖");
+        open(post);
         CheckBox like = activity.findViewById(R.id.checkLike);
         assertEquals("0", like.getText().toString());
 
         activity.findViewById(R.id.btnLike).performClick();
-        TestNuoApplication.await(() -> "点赞成功".equals(Community.toast()));
+        TestNuoApplication.await(() -> "点赞成功".equals(toast()));
         assertTrue(like.isChecked());
         assertEquals("1", like.getText().toString());
 
         activity.findViewById(R.id.btnLike).performClick();
-        TestNuoApplication.await(() -> "您已赞过此帖子".equals(Community.toast()));
+        TestNuoApplication.await(() -> "您已赞过此帖子".equals(toast()));
         assertEquals("1", like.getText().toString());
+        // the stored post keeps the like: opened again, the screen shows it
+        open(post);
+        CheckBox again = activity.findViewById(R.id.checkLike);
+        assertTrue(again.isChecked());
+        assertEquals("1", again.getText().toString());
     }
 
     @Test
@@ -77,10 +80,8 @@ public class PostDetailTest {
         Post post = Community.storedPost("登录帖");
         PreferencesUtil.getInstance().clear();
         open(post);
-        activity.findViewById(R.id.btnLike).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        // lets ButterKnife take clicks again (it re-enables them from a posted task)
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.btnLike);
+        started(activity, LoginActivity.class);
     }
 
     @Test
@@ -91,12 +92,12 @@ public class PostDetailTest {
         }
         String city = post.getCity();
         open(Community.feed(city).get(0));
-        assertTrue(Community.texts(activity).contains("评论10"));
+        assertTrue(texts(activity).contains("评论10"));
 
         activity.findViewById(R.id.btnMore).performClick();
-        TestNuoApplication.await(() -> Community.texts(activity).contains("评论11"));
+        TestNuoApplication.await(() -> texts(activity).contains("评论11"));
         activity.findViewById(R.id.btnMore).performClick();
-        TestNuoApplication.await(() -> "没有更多评论".equals(Community.toast()));
+        TestNuoApplication.await(() -> "没有更多评论".equals(toast()));
     }
 
     @Test
@@ -105,21 +106,19 @@ public class PostDetailTest {
         Community.comment(post.getPostId(), "第一条评论");
         open(Community.feed(post.getCity()).get(0));
 
-        activity.findViewById(R.id.btnComment).performClick();
-        PostsCommentActivity comment = Robolectric.buildActivity(PostsCommentActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        click(activity, R.id.btnComment);
+        PostsCommentActivity comment = next(activity, PostsCommentActivity.class);
         shadowOf(comment).clickMenuItem(R.id.menu_commit);
-        assertEquals("请输入评论内容", Community.toast());
-        ((EditText) comment.findViewById(R.id.editComment)).setText("写得真好");
+        assertEquals("请输入评论内容", toast());
+        type(comment, R.id.editComment, "写得真好");
         shadowOf(comment).clickMenuItem(R.id.menu_commit);
         TestNuoApplication.await(comment::isFinishing);
 
-        Community.texts(activity);
+        texts(activity);
         RecyclerView list = activity.findViewById(R.id.listPostsDetail);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        PostsCommentActivity reply = Robolectric.buildActivity(PostsCommentActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        ((EditText) reply.findViewById(R.id.editComment)).setText("同感");
+        PostsCommentActivity reply = next(activity, PostsCommentActivity.class);
+        type(reply, R.id.editComment, "同感");
         shadowOf(reply).clickMenuItem(R.id.menu_commit);
         TestNuoApplication.await(reply::isFinishing);
 
@@ -137,7 +136,7 @@ public class PostDetailTest {
         open(post);
         activity.onOptionsItemSelected(new RoboMenuItem());
         popup().getContentView().findViewById(R.id.btnReport).performClick();
-        TestNuoApplication.await(() -> "举报帖子成功".equals(Community.toast()));
+        TestNuoApplication.await(() -> "举报帖子成功".equals(toast()));
 
         activity.onOptionsItemSelected(new RoboMenuItem());
         PopupWindow menu = popup();
@@ -149,14 +148,14 @@ public class PostDetailTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clipboard.getText().toString());
-        assertEquals("成功复制到剪切板", Community.toast());
+        assertEquals("成功复制到剪切板", toast());
 
         activity.onOptionsItemSelected(new RoboMenuItem());
         PopupWindow second = popup();
         second.getContentView().findViewById(R.id.btnShare).performClick();
         TestNuoApplication.await(() -> popup() != second);
         popup().getContentView().findViewById(R.id.btnWechat).performClick();
-        TestNuoApplication.await(() -> "分享成功".equals(Community.toast()));
+        TestNuoApplication.await(() -> "分享成功".equals(toast()));
     }
 
     @Test
@@ -171,12 +170,11 @@ public class PostDetailTest {
         request.setContent("有图的帖子");
         request.setCity(Community.freshCity());
         request.setExample(example);
-        Community.status(c -> RequestFactory.getInstance().createPosts(request, c));
+        Community.createPost(request);
         open(Community.feed(request.getCity()).get(0));
 
         activity.findViewById(R.id.imgBeforeA).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BigImageActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(activity, BigImageActivity.class);
         assertEquals(image.getImage(), intent.getStringExtra("url"));
 
         BigImageActivity big = Robolectric.buildActivity(BigImageActivity.class, intent).setup().get();
@@ -184,11 +182,5 @@ public class PostDetailTest {
         TestNuoApplication.await(() -> large.getDrawable() != null);
         large.performClick();
         assertTrue(big.isFinishing());
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(popup);
-        return popup;
     }
 }

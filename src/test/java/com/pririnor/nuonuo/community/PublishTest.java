@@ -3,12 +3,9 @@ package com.pririnor.nuonuo.community;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
@@ -26,15 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,36 +47,34 @@ public class PublishTest {
     }
 
     @Test
-    public void publishAPostWithPicturesHospitalDoctorAndProject() throws IOException {
-        Community.catalogue();
+    public void publishAPostWithPicturesHospitalDoctorAndProject() {
+        storeCatalogue();
         ActivityController<PostsActivity> posts = Robolectric.buildActivity(PostsActivity.class).setup();
         shadowOf(posts.get()).clickMenuItem(R.id.menu_publish);
-        PostsEditActivity edit = Robolectric.buildActivity(PostsEditActivity.class,
-                shadowOf(posts.get()).getNextStartedActivity()).setup().get();
+        PostsEditActivity edit = next(posts.get(), PostsEditActivity.class);
 
         shadowOf(edit).clickMenuItem(R.id.menu_commit);
-        assertEquals("请输入帖子内容", Community.toast());
+        assertEquals("请输入帖子内容", toast());
 
-        ((EditText) edit.findViewById(R.id.editContent)).setText("新发的帖子");
-        ((EditText) edit.findViewById(R.id.editBefore)).setText("术前照片");
-        ((EditText) edit.findViewById(R.id.editPrice)).setText("3980");
+        type(edit, R.id.editContent, "新发的帖子");
+        type(edit, R.id.editBefore, "术前照片");
+        type(edit, R.id.editPrice, "3980");
         pick(edit, R.id.btnHospital, HospitalActivity.class, 110,
                 new Intent().putExtra("hospitalId", 1).putExtra("hospitalName", "北京糯美医疗美容医院"));
         pick(edit, R.id.btnDoctor, DoctorActivity.class, 210, new Intent().putExtra("doctorId", 1).putExtra("doctorName", "李静"));
         pick(edit, R.id.btnProject, ProjectActivity.class, 101, new Intent().putExtra("ids", new int[]{101}).putExtra("fatherId", 1));
-        assertEquals("双眼皮", ((TextView) edit.findViewById(R.id.textProject)).getText().toString());
+        assertEquals("双眼皮", text(edit, R.id.textProject));
 
         edit.findViewById(R.id.btnAddBefore).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linSheetItems)).getChildAt(0).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(100, gallery.requestCode);
-        shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        chooseInSheet(0);
+        pickPhoto(edit);
+        assertEquals(100, shadowOf(edit).getNextStartedActivityForResult().requestCode);
         LinearLayout before = edit.findViewById(R.id.linBefore);
         TestNuoApplication.await(() -> before.getChildCount() == 2);
 
         shadowOf(edit).clickMenuItem(R.id.menu_commit);
         TestNuoApplication.await(edit::isFinishing);
-        assertEquals("发布成功", Community.toast());
+        assertEquals("发布成功", toast());
 
         Post post = Community.feed(city).get(0);
         assertEquals("新发的帖子", post.getContent());
@@ -95,37 +86,35 @@ public class PublishTest {
         assertTrue(post.getExample().getBefore().get(0).getImage().startsWith("file:"));
 
         posts.pause().stop().restart();
-        TestNuoApplication.await(() -> Community.texts(posts.get()).contains("新发的帖子"));
+        TestNuoApplication.await(() -> texts(posts.get()).contains("新发的帖子"));
     }
 
     @Test
     public void editAndDeleteFromMyPosts() {
         Community.createPosts(city, "待编辑的帖子", 1);
         PostsActivity posts = Robolectric.buildActivity(PostsActivity.class).setup().get();
-        TestNuoApplication.await(() -> Community.texts(posts).contains("待编辑的帖子1"));
+        TestNuoApplication.await(() -> texts(posts).contains("待编辑的帖子1"));
 
         menu(posts, 0);
-        PostsEditActivity edit = Robolectric.buildActivity(PostsEditActivity.class,
-                shadowOf(posts).getNextStartedActivity()).setup().get();
+        PostsEditActivity edit = next(posts, PostsEditActivity.class);
         EditText content = edit.findViewById(R.id.editContent);
         assertEquals("待编辑的帖子1", content.getText().toString());
         content.setText("改过的帖子");
         shadowOf(edit).clickMenuItem(R.id.menu_commit);
         TestNuoApplication.await(edit::isFinishing);
-        assertEquals("修改成功", Community.toast());
+        assertEquals("修改成功", toast());
         assertEquals("改过的帖子", Community.feed(city).get(0).getContent());
 
         menu(posts, 1);
         TestNuoApplication.await(() -> Community.feed(city).isEmpty());
-        TestNuoApplication.await(() -> !Community.texts(posts).contains("待编辑的帖子1"));
+        TestNuoApplication.await(() -> !texts(posts).contains("待编辑的帖子1"));
     }
 
     @Test
     public void writingAPostNeedsALogin() {
         PreferencesUtil.getInstance().clear();
         ActivityController<PostsEditActivity> edit = Robolectric.buildActivity(PostsEditActivity.class).create();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(edit.get()).getNextStartedActivity().getComponent().getClassName());
+        started(edit.get(), LoginActivity.class);
         assertTrue(edit.get().isFinishing());
     }
 
@@ -139,19 +128,11 @@ public class PublishTest {
 
     /** The first post's menu, then the sheet's item (0 edit, 1 delete). */
     private static void menu(PostsActivity posts, int item) {
-        Community.texts(posts);
+        texts(posts);
         RecyclerView list = posts.findViewById(R.id.listPosts);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMenu).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ((ViewGroup) sheet.findViewById(R.id.linSheetItems)).getChildAt(item).performClick();
+        chooseInSheet(item);
         assertFalse(sheet.isShowing());
-    }
-
-    private static File picture() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "before.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        return file;
     }
 }

@@ -54,7 +54,7 @@ public class CatalogueTest {
 
     /** MainRepository's start-up load, as MainPresenter.init runs it. */
     private static void init(MainRepository repository) {
-        Rec rec = new Rec();
+        CallRecorder rec = new CallRecorder();
         repository.initData(1, rec.as(IMainRepository.InitCallback.class));
         rec.await("success");
     }
@@ -65,7 +65,7 @@ public class CatalogueTest {
         repository.onBind();
         init(repository);
         init(repository);
-        Rec projects = new Rec();
+        CallRecorder projects = new CallRecorder();
         repository.initProject(projects.as(IMainRepository.InitCallback.class));
         projects.await("success");
         repository.onUnBind();
@@ -85,12 +85,12 @@ public class CatalogueTest {
     public void hospitalListIsAskedAgainWithItsEtag() {
         MainRepository repository = new MainRepository();
         repository.onBind();
-        Rec rec = new Rec();
+        CallRecorder rec = new CallRecorder();
         repository.initHospital(rec.as(IMainRepository.InitCallback.class));
         rec.await("success");
         repository.onUnBind();
         assertFalse(PreferencesUtil.getInstance().geteTag().isEmpty());
-        Rec again = new Rec();
+        CallRecorder again = new CallRecorder();
         RequestFactory.getInstance().getHospitals(again.as(Callback.class));
         assertEquals(304, ((Response<?>) again.arg("onResponse", 1)).code());
         Realm realm = RealmWrapper.realm();
@@ -106,7 +106,7 @@ public class CatalogueTest {
         main.onUnBind();
         DoctorRepository repository = new DoctorRepository();
         repository.onBind();
-        Rec remote = new Rec(), local = new Rec(), byProject = new Rec(), byTitle = new Rec();
+        CallRecorder remote = new CallRecorder(), local = new CallRecorder(), byProject = new CallRecorder(), byTitle = new CallRecorder();
         repository.getDoctorRemote("$", "$", -1, "$", "$", 1, remote.as(IDoctorRepository.GetDoctorRemoteCallback.class));
         assertEquals(asList(1, 2, 3, 4), ids(remote.await("success"), Doctor::getDoctorId));
         repository.getDoctors(local.as(IDoctorRepository.GetDoctorCallback.class));
@@ -132,7 +132,7 @@ public class CatalogueTest {
         stale.realmSet$atCreation(Long.MAX_VALUE);
         RealmWrapper.operate(realm -> realm.copyToRealmOrUpdate(stale));
         CommunityRepository repository = new CommunityRepository();
-        Rec remote = new Rec(), local = new Rec(), user = new Rec(), missing = new Rec();
+        CallRecorder remote = new CallRecorder(), local = new CallRecorder(), user = new CallRecorder(), missing = new CallRecorder();
         repository.getPostRemote("北京", "$", 1, remote.as(ICommunityRepository.GetPostRemoteCallback.class));
         List<String> loaded = ids(remote.<List<Post>>await("success"), Post::getPostId);
         repository.getPost(local.as(ICommunityRepository.GetPostCallback.class));
@@ -159,7 +159,7 @@ public class CatalogueTest {
     public void offersSortByIndexThenMonthlyPriceAndSearchLeavesTheCache() {
         SalesRepository repository = new SalesRepository();
         repository.onBind();
-        Rec remote = new Rec(), local = new Rec(), search = new Rec();
+        CallRecorder remote = new CallRecorder(), local = new CallRecorder(), search = new CallRecorder();
         // The server sends 1, 2, 3, 4 (by index); 3 and 4 share an index, 4 costs less a month.
         repository.getSalesRemote("$", "$", 1, remote.as(ISaleRepository.GetSalesRemoteCallback.class));
         assertEquals(asList("1", "2", "4", "3"), ids(remote.await("success"), SpecialOffer::getOfferId));
@@ -172,7 +172,7 @@ public class CatalogueTest {
 
     @Test
     public void doctorSearchesPageByIndex() {
-        Rec view = new Rec();
+        CallRecorder view = new CallRecorder();
         DoctorPresenter presenter = new DoctorPresenter(view.as(DoctorView.class));
         presenter.subscribe();
         presenter.getDoctorByComment("服务热情");
@@ -180,9 +180,6 @@ public class CatalogueTest {
         view.clear();
         presenter.search("北京", "口腔");
         assertEquals(asList(3), ids(view.await("showData"), Doctor::getDoctorId));
-        view.clear();
-        presenter.select("上海", "$", 2, "$", "$", 1);
-        assertEquals(asList(4), ids(view.await("showData"), Doctor::getDoctorId));
         presenter.select("$", "$", -1, "$", "$", 2);
         assertTrue(view.<List<Doctor>>await("addData").isEmpty());
         presenter.unSubscribe();

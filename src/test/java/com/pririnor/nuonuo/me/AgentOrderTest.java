@@ -1,6 +1,5 @@
 package com.pririnor.nuonuo.me;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static com.pririnor.nuonuo.TestNuoApplication.await;
-import static com.pririnor.nuonuo.me.Accounts.row;
-import static com.pririnor.nuonuo.me.Accounts.text;
+import static com.pririnor.nuonuo.TestScreens.next;
+import static com.pririnor.nuonuo.TestScreens.row;
+import static com.pririnor.nuonuo.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgentOrderTest {
@@ -41,8 +40,8 @@ public class AgentOrderTest {
     /** A customer's order moves from the ongoing tab (waiting, then in progress) to the done one; its detail. */
     @Test
     public void customersOrders() {
-        Accounts agent = Accounts.agent();
-        Accounts customer = agent.customerOrder();
+        Account agent = Account.agent();
+        Account customer = agent.customerOrder();
         agent.use();
         View row = row(open(0), 0);
         assertEquals("等待接单", text(row, R.id.textState));
@@ -65,8 +64,7 @@ public class AgentOrderTest {
         String orderId = text(row, R.id.textOrderId);
         assertTrue(orderId.startsWith("订单编号："));
         row.performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        AgentOrderDetailActivity detail = Robolectric.buildActivity(AgentOrderDetailActivity.class, next).setup().get();
+        AgentOrderDetailActivity detail = next(screen, AgentOrderDetailActivity.class);
         assertEquals(orderId, text(detail, R.id.textOrderId));
         assertEquals("订单待评价", text(detail, R.id.textOrderState));
         assertEquals("￥3980.00", text(detail, R.id.textPrice));

@@ -2,12 +2,10 @@ package com.pririnor.nuonuo.me;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
-import android.widget.EditText;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.ui.activity.AddAgentActivity;
@@ -19,14 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.pririnor.nuonuo.TestNuoApplication.await;
-import static com.pririnor.nuonuo.me.Accounts.dialog;
-import static com.pririnor.nuonuo.me.Accounts.dialogMessage;
-import static com.pririnor.nuonuo.me.Accounts.row;
-import static com.pririnor.nuonuo.me.Accounts.text;
-import static com.pririnor.nuonuo.me.Accounts.toast;
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,24 +30,22 @@ public class AgentTest {
 
     /** Types a phone into AddAgentActivity and taps 完成. */
     private static void add(AddAgentActivity screen, String phone) {
-        ((EditText) screen.findViewById(R.id.editPhone)).setText(phone);
+        type(screen, R.id.editPhone, phone);
         shadowOf(screen).clickMenuItem(R.id.menu_finish);
     }
 
     /** An empty agent list; an agent added from its menu shows on return. */
     @Test
     public void addAgent() {
-        Accounts newcomer = Accounts.register(null);
-        Accounts.agent();
+        Account newcomer = Account.register(null);
+        Account.agent();
         ActivityController<AgentActivity> controller = Robolectric.buildActivity(AgentActivity.class).setup();
         AgentActivity agents = controller.get();
         RecyclerView list = agents.findViewById(R.id.listAgent);
         await(() -> list.getVisibility() == View.GONE);
         shadowOf(agents).clickMenuItem(R.id.menu_add);
-        Intent next = shadowOf(agents).getNextStartedActivity();
-        assertEquals(AddAgentActivity.class.getName(), next.getComponent().getClassName());
 
-        AddAgentActivity screen = Robolectric.buildActivity(AddAgentActivity.class, next).setup().get();
+        AddAgentActivity screen = next(agents, AddAgentActivity.class);
         Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
         assertFalse(menu.findItem(R.id.menu_add).isVisible());
         assertTrue(menu.findItem(R.id.menu_finish).isVisible());
@@ -71,38 +62,27 @@ public class AgentTest {
     /** Refused: a wrong phone, an unknown user, one already an agent, an agent of the last level; a non-agent's list. */
     @Test
     public void refusals() {
-        Accounts agent = Accounts.agent();
-        Accounts lastLevel = Accounts.register(null);
+        Account agent = Account.agent();
+        Account lastLevel = Account.register(null);
         agent.use();
         AddAgentActivity screen = Robolectric.buildActivity(AddAgentActivity.class).setup().get();
-        String[][] cases = {{"123", "电话号码不合法"}, {"10000000000", "代理账号不存在"},
-                {"13800000001", "此账号已经是代理账号"}};
-        for (String[] c : cases) {
-            ShadowToast.reset();
-            add(screen, c[0]);
-            await(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(c[1], toast());
-        }
-        Accounts.ok(Accounts.addAgent(lastLevel.phone));
+        expectToast("电话号码不合法", () -> add(screen, "123"));
+        expectToast("代理账号不存在", () -> add(screen, "10000000000"));
+        expectToast("此账号已经是代理账号", () -> add(screen, "13800000001"));
+        Account.ok(Account.addAgent(lastLevel.phone));
         lastLevel.use();
-        ShadowToast.reset();
-        add(screen, agent.phone);
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("此代理账号不能添加下级代理", toast());
+        expectToast("此代理账号不能添加下级代理", () -> add(screen, agent.phone));
         assertFalse(screen.isFinishing());
 
-        Accounts.register(null);
-        ShadowToast.reset();
-        Robolectric.buildActivity(AgentActivity.class).setup();
-        await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("此账号不具有代理资格或者代理资格失效", toast());
+        Account.register(null);
+        expectToast("此账号不具有代理资格或者代理资格失效", () -> Robolectric.buildActivity(AgentActivity.class).setup());
     }
 
     /** The users registered with the agent's code; a long press copies the code. */
     @Test
     public void recommendList() {
-        Accounts agent = Accounts.agent();
-        Accounts customer = Accounts.register(agent.code);
+        Account agent = Account.agent();
+        Account customer = Account.register(agent.code);
         agent.use();
         RecommendActivity screen = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.listRecommend);
@@ -111,8 +91,8 @@ public class AgentTest {
         assertEquals(customer.phone, text(row(list, 0), R.id.textPhone));
 
         screen.findViewById(R.id.textRecommendCode).performLongClick();
-        assertEquals("文本将被复制到剪切板", dialogMessage());
-        dialog().findViewById(R.id.btnDialogPositive).performClick();
+        expectDialog("文本将被复制到剪切板");
+        inDialog(R.id.btnDialogPositive).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(agent.code, clipboard.getText().toString());
         assertEquals("已复制到剪切板", toast());

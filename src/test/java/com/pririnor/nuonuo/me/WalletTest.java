@@ -1,9 +1,7 @@
 package com.pririnor.nuonuo.me;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.ui.activity.CashDetailActivity;
@@ -19,16 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.pririnor.nuonuo.TestNuoApplication.await;
-import static com.pririnor.nuonuo.me.Accounts.click;
-import static com.pririnor.nuonuo.me.Accounts.dialog;
-import static com.pririnor.nuonuo.me.Accounts.dialogMessage;
-import static com.pririnor.nuonuo.me.Accounts.row;
-import static com.pririnor.nuonuo.me.Accounts.started;
-import static com.pririnor.nuonuo.me.Accounts.text;
-import static com.pririnor.nuonuo.me.Accounts.toast;
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -40,26 +31,25 @@ public class WalletTest {
     /** A refused and a made withdrawal from an agent's cashback; listed under review, then passed; its detail. */
     @Test
     public void withdraw() {
-        Accounts.agent().withDoneOrder();
+        Account.agent().withDoneOrder();
         ActivityController<WalletActivity> walletScreen = Robolectric.buildActivity(WalletActivity.class).setup();
         WalletActivity wallet = walletScreen.get();
         await(() -> text(wallet, R.id.textMoney).equals("￥199.00"));
         click(wallet, R.id.btnWithdraw);
-        assertEquals(WithdrawActivity.class, started(wallet));
+        started(wallet, WithdrawActivity.class);
 
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         await(() -> text(withdraw, R.id.textMoney).equals("￥199.00") && text(withdraw, R.id.textRealName).equals("张三"));
         assertEquals("110101199001011234", text(withdraw, R.id.textIdNumber));
         click(withdraw, R.id.btnWithdraw);
         assertEquals("请输入提现账户", toast());
-        ((EditText) withdraw.findViewById(R.id.editAccount)).setText("nn@example.com");
+        type(withdraw, R.id.editAccount, "nn@example.com");
         click(withdraw, R.id.btnWithdraw);
         assertEquals("请输入提现金额", toast());
-        EditText amount = withdraw.findViewById(R.id.editAmount);
-        amount.setText("199.01");
+        type(withdraw, R.id.editAmount, "199.01");
         click(withdraw, R.id.btnWithdraw);
         assertEquals("提现金额大于可提余额", toast());
-        amount.setText("50");
+        type(withdraw, R.id.editAmount, "50");
         click(withdraw, R.id.btnWithdraw);
         await(withdraw::isFinishing);
         assertEquals("提现申请成功", toast());
@@ -74,8 +64,7 @@ public class WalletTest {
         await(() -> text(row(list, 0), R.id.textState).equals("提现成功"));
         assertEquals("-50.0", text(row(list, 0), R.id.textMoney));
         row(list, 0).performClick();
-        Intent next = shadowOf(detailScreen.get()).getNextStartedActivity();
-        WithdrawDetailActivity detail = Robolectric.buildActivity(WithdrawDetailActivity.class, next).setup().get();
+        WithdrawDetailActivity detail = next(detailScreen.get(), WithdrawDetailActivity.class);
         assertEquals("-50.0", text(detail, R.id.textMoney));
         assertEquals("nn@example.com", text(detail, R.id.textAccount));
     }
@@ -83,18 +72,17 @@ public class WalletTest {
     /** The wallet closes without identity; a balance of 0 refuses a withdrawal. */
     @Test
     public void refusals() {
-        Accounts.register(null);
+        Account.register(null);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        await(() -> dialog() != null);
-        assertEquals("您还未进行身份认证", dialogMessage());
-        dialog().findViewById(R.id.btnDialogPositive).performClick();
+        expectDialog("您还未进行身份认证");
+        inDialog(R.id.btnDialogPositive).performClick();
         assertTrue(wallet.isFinishing());
 
-        Accounts.register(null).certify();
+        Account.register(null).certify();
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         await(() -> text(withdraw, R.id.textMoney).equals("￥0.00"));
-        ((EditText) withdraw.findViewById(R.id.editAccount)).setText("nn@example.com");
-        ((EditText) withdraw.findViewById(R.id.editAmount)).setText("1");
+        type(withdraw, R.id.editAccount, "nn@example.com");
+        type(withdraw, R.id.editAmount, "1");
         click(withdraw, R.id.btnWithdraw);
         assertEquals("可提余额为0，不能提现", toast());
     }
@@ -102,7 +90,7 @@ public class WalletTest {
     /** An agent's cashback from its customer's done order, listed with its type; its detail. */
     @Test
     public void cashbacks() {
-        Accounts customer = Accounts.agent().withDoneOrder();
+        Account customer = Account.agent().withDoneOrder();
         WalletDetailActivity screen = Robolectric.buildActivity(WalletDetailActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.listCashBack);
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -110,9 +98,7 @@ public class WalletTest {
         assertEquals(customer.nickname() + "（代理返现）", text(row, R.id.textNickname));
         assertEquals("+199.0", text(row, R.id.textMoney));
         row.performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CashDetailActivity.class.getName(), next.getComponent().getClassName());
-        CashDetailActivity detail = Robolectric.buildActivity(CashDetailActivity.class, next).setup().get();
+        CashDetailActivity detail = next(screen, CashDetailActivity.class);
         assertEquals("代理返现", text(detail, R.id.textMoneyType));
         assertEquals(customer.nickname(), text(detail, R.id.textNickname));
         assertEquals("+199.0", text(detail, R.id.textMoney));

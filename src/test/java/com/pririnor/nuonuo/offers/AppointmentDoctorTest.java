@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,34 +35,34 @@ public class AppointmentDoctorTest {
     @Test
     public void hospitalDoctorAndProjectsArePickedThenSent() {
         TestNuoApplication.login("13800000003");
-        Screens.catalogue();
+        storeCatalogue();
         // as the doctor's page opens it, with the project chosen there
         form = Robolectric.buildActivity(AppointmentDoctorActivity.class,
                 new Intent().putExtra("doctorId", 1).putExtra("projectId", 101)).setup().get();
         assertEquals("双眼皮", text(R.id.textProjectName));
 
         Activity hospitals = picker(R.id.textHospital, HospitalActivity.class, 110);
-        Screens.tap(hospitals, "北京糯美医疗美容医院");
+        Gestures.tap(hospitals, "北京糯美医疗美容医院");
         answer(hospitals, 110);
         assertEquals("北京糯美医疗美容医院", text(R.id.textHospital));
         assertEquals("", text(R.id.textDoctor) + text(R.id.textProjectName));
 
         Activity doctors = picker(R.id.textDoctor, DoctorActivity.class, 210);
         assertEquals(1, doctors.getIntent().getIntExtra("hospitalId", 0));
-        TestNuoApplication.await(() -> Screens.texts(doctors).contains("李静"));
-        Screens.tap(doctors, "李静");
+        TestNuoApplication.await(() -> texts(doctors).contains("李静"));
+        Gestures.tap(doctors, "李静");
         answer(doctors, 210);
         assertEquals("李静", text(R.id.textDoctor));
 
         // none picked is refused; then two of the doctor's eye projects
         Activity projects = picker(R.id.textProjectName, ProjectActivity.class, 101);
         shadowOf(projects).clickMenuItem(R.id.menu_commit);
-        assertEquals("请选择项目", Screens.toast());
+        assertEquals("请选择项目", toast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(projects).getResultCode());
         projects = picker(R.id.textProjectName, ProjectActivity.class, 101);
-        assertTrue(Screens.texts(projects).containsAll(java.util.Arrays.asList("眼部", "鼻部", "双眼皮", "开眼角")));
-        Screens.tap(projects, "双眼皮");
-        Screens.tap(projects, "开眼角");
+        assertTrue(texts(projects).containsAll(java.util.Arrays.asList("眼部", "鼻部", "双眼皮", "开眼角")));
+        Gestures.tap(projects, "双眼皮");
+        Gestures.tap(projects, "开眼角");
         shadowOf(projects).clickMenuItem(R.id.menu_commit);
         assertArrayEquals(new int[]{101, 102}, shadowOf(projects).getResultIntent().getIntArrayExtra("ids"));
         answer(projects, 101);
@@ -69,12 +70,12 @@ public class AppointmentDoctorTest {
 
         AppointmentTest.send(form, "王五");
         TestNuoApplication.await(form::isFinishing);
-        assertEquals("预约成功", Screens.toast());
+        assertEquals("预约成功", toast());
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        Screens.texts(orders);
+        texts(orders);
         RecyclerView ongoing = orders.findViewById(R.id.listOrderIng);
         TestNuoApplication.await(() -> ongoing.getAdapter().getItemCount() > 0);
-        List<String> row = Screens.texts(orders, ongoing.getChildAt(0));
+        List<String> row = texts(orders, ongoing.getChildAt(0));
         assertTrue(row.toString(), row.contains("李静") && row.contains("双眼皮") && row.contains("北京糯美医疗美容医院"));
     }
 

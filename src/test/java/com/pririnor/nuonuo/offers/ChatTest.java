@@ -1,26 +1,18 @@
 package com.pririnor.nuonuo.offers;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMVoiceMessageBody;
-import com.hyphenate.exceptions.HyphenateException;
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
 import com.pririnor.nuonuo.custom.VoiceRecordView;
-import com.pririnor.nuonuo.tools.MD5;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.pririnor.nuonuo.ui.activity.ChatActivity;
 import com.pririnor.nuonuo.ui.adapter.ChatAdapter;
@@ -30,18 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
+import static com.pririnor.nuonuo.TestNuoApplication.chatLogin;
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -63,19 +53,13 @@ public class ChatTest {
         chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "kefu")).setup().get();
         assertEquals("医美顾问", ((TextView) chat.findViewById(R.id.textTitle)).getText().toString());
 
-        ((EditText) chat.findViewById(R.id.editChatInput)).setText("你好，想咨询双眼皮");
+        type(chat, R.id.editChatInput, "你好，想咨询双眼皮");
         chat.findViewById(R.id.btnChatSend).performClick();
         assertTrue(lastRow().contains("你好，想咨询双眼皮"));
 
         chat.findViewById(R.id.btnChatPhoto).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linSheetItems)).getChildAt(0).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = new File(chat.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        chooseInSheet(0);
+        assertEquals(Intent.ACTION_PICK, pickPhoto(chat).getAction());
         assertEquals(EMMessage.Type.IMAGE, last().getType());
 
         // hold the talk button for a second: a voice message of 1"
@@ -103,7 +87,7 @@ public class ChatTest {
         chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", peer)
                 .putExtra("avatar", "a.png").putExtra("nick", "小美")).setup().get();
         assertEquals("a.png$小美", EMClient.getInstance().chatManager().getConversation(peer, null, false).getExtField());
-        ((EditText) chat.findViewById(R.id.editChatInput)).setText("术后多久消肿？");
+        type(chat, R.id.editChatInput, "术后多久消肿？");
         chat.findViewById(R.id.btnChatSend).performClick();
         assertTrue(lastRow().contains("术后多久消肿？"));
 
@@ -121,34 +105,8 @@ public class ChatTest {
         chatLogin(me);
     }
 
-    /** A chat account named after the user id, with the app's password for it, logged in. */
-    private static void chatLogin(String user) {
-        try {
-            EMClient.getInstance().createAccount(user, MD5.GetMD5Code(user));
-        } catch (HyphenateException e) {
-            // made by an earlier test
-        }
-        boolean[] in = {false};
-        EMClient.getInstance().login(user, MD5.GetMD5Code(user), new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                in[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                throw new AssertionError(error);
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        TestNuoApplication.await(() -> in[0]);
-    }
-
     private EMMessage last() {
-        Screens.idle(200);
+        idle(200);
         ChatAdapter adapter = (ChatAdapter) ((RecyclerView) chat.findViewById(R.id.listChat)).getAdapter();
         return adapter.getItem(adapter.getItemCount() - 1);
     }
@@ -157,8 +115,8 @@ public class ChatTest {
     private List<String> lastRow() {
         last();
         RecyclerView list = chat.findViewById(R.id.listChat);
-        Screens.texts(chat);
-        return Screens.texts(chat, list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1));
+        texts(chat);
+        return texts(chat, list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1));
     }
 
     private static void touch(View view, int action) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class CityTest {
         assertEquals(100, asked.requestCode);
         shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(100, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        Screens.click(city);
+        click(main, R.id.btnCity);
 
         // the AMap client's fix
         AMapLocation fix = new AMapLocation("");
@@ -60,16 +61,16 @@ public class CityTest {
     @Test
     public void picksFromTheLetteredCityListAndTheListsReload() {
         PreferencesUtil.getInstance().setCity("北京");
-        Screens.catalogue();
+        storeCatalogue();
         MainActivity main = saleTab();
-        Screens.click(main.findViewById(R.id.btnCity));
+        click(main, R.id.btnCity);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CityActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(100, pick.requestCode);
 
         CityActivity cities = Robolectric.buildActivity(CityActivity.class, pick.intent).setup().get();
         assertEquals(Arrays.asList("B", "北京", "C", "成都", "G", "广州", "H", "杭州", "S", "上海", "深圳"),
-                Screens.texts(cities, cities.findViewById(R.id.listCity)));
+                texts(cities, cities.findViewById(R.id.listCity)));
         View letters = cities.findViewById(R.id.customLetterBar);
         long t = SystemClock.uptimeMillis();
         letters.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, letters.getHeight() * 18.5f / 27, 0));
@@ -78,12 +79,12 @@ public class CityTest {
         assertEquals(View.VISIBLE, shown.getVisibility());
         letters.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, letters.getHeight() * 18.5f / 27, 0));
 
-        Screens.tap(cities, "上海");
+        Gestures.tap(cities, "上海");
         assertEquals(101, shadowOf(cities).getResultCode());
         Intent picked = shadowOf(cities).getResultIntent();
         shadowOf(main).receiveResult(pick.intent, 101, picked);
         assertEquals("上海", ((Button) main.findViewById(R.id.btnCity)).getText().toString());
-        Screens.idle(1000);
+        idle(1000);
         assertShanghaiOffers(main);
     }
 
@@ -98,6 +99,6 @@ public class CityTest {
     private static void assertShanghaiOffers(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.listSale);
         TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 1
-                && Screens.texts(main, list).containsAll(Arrays.asList(SHANGHAI, "隆鼻")));
+                && texts(main, list).containsAll(Arrays.asList(SHANGHAI, "隆鼻")));
     }
 }

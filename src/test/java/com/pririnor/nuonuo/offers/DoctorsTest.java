@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,34 +47,33 @@ public class DoctorsTest {
     @Test
     public void listFollowsTheCityFiltersSearchesRefreshesAndOpensADoctor() {
         PreferencesUtil.getInstance().setCity("上海");
-        Screens.catalogue();
+        storeCatalogue();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioDoctor);
         TestNuoApplication.await(() -> main.findViewById(R.id.listDoctor) != null);
         list = main.findViewById(R.id.listDoctor);
         SwipeRefreshLayout refresh = main.findViewById(R.id.refreshDoctor);
-        Screens.refresh(refresh);
+        pullToRefresh(refresh);
         awaitDoctors("陈晨");
 
         // another city, then a refresh: only that city's doctors
-        Screens.click(main.findViewById(R.id.btnCity));
+        click(main, R.id.btnCity);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 101, new Intent().putExtra("city", "北京"));
-        Screens.idle(1000);
+        idle(1000);
         awaitDoctors("李静", "王磊", "赵敏");
-        Screens.refresh(refresh);
+        pullToRefresh(refresh);
         awaitDoctors("李静", "王磊", "赵敏");
 
         EditText search = main.findViewById(R.id.editSearch);
         search.setText("王磊");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitDoctors("王磊");
-        Screens.tap(main, "王磊");
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Gestures.tap(main, "王磊");
+        Intent detail = started(main, DoctorDetailActivity.class);
         assertEquals(2, detail.getIntExtra("doctorId", 0));
         assertTrue(detail.getStringExtra("content").startsWith("北京糯美医疗美容医院副主任医师王磊,项目:玻尿酸填充"));
 
-        Screens.refresh(refresh);
+        pullToRefresh(refresh);
         awaitDoctors("李静", "王磊", "赵敏");
         ListView[] projects = filter(0);
         pick(projects[0], "眼部");
@@ -95,33 +95,31 @@ public class DoctorsTest {
         WebView web = detail.findViewById(R.id.webDoctor);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page.endsWith("/app/user/h5/doctor/1?client=app"));
-        Screens.click(detail.findViewById(R.id.btnShare));
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(detail, R.id.btnShare);
+        started(detail, LoginActivity.class);
 
         TestNuoApplication.login("13800000003");
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         ShareView sheet = OffersTest.share(detail, null);
-        Screens.click(sheet.getContentView().findViewById(R.id.btnLink));
+        click(sheet.getContentView(), R.id.btnLink);
         assertTrue(clipboard.getText().toString().endsWith("/app/user/h5/doctor/1?client=app"));
 
         // a tap on one of the doctor's projects in the page selects it
         String project = page.replace("/doctor/1?client=app", "/doctor/1/project/101");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, project));
         ShareView projectSheet = OffersTest.share(detail, sheet);
-        Screens.click(projectSheet.getContentView().findViewById(R.id.btnLink));
+        click(projectSheet.getContentView(), R.id.btnLink);
         assertTrue(clipboard.getText().toString().endsWith("/app/user/h5/project/101?client=app"));
         ShareView networks = OffersTest.share(detail, projectSheet);
-        Screens.click(networks.getContentView().findViewById(R.id.btnQQ));
-        TestNuoApplication.await(() -> "分享成功".equals(Screens.toast()));
+        click(networks.getContentView(), R.id.btnQQ);
+        TestNuoApplication.await(() -> "分享成功".equals(toast()));
 
-        Screens.click(detail.findViewById(R.id.btnAppoint));
-        Intent appoint = shadowOf(detail).getNextStartedActivity();
-        assertEquals(AppointmentDoctorActivity.class.getName(), appoint.getComponent().getClassName());
+        click(detail, R.id.btnAppoint);
+        Intent appoint = started(detail, AppointmentDoctorActivity.class);
         assertEquals(1, appoint.getIntExtra("doctorId", 0));
         assertEquals(101, appoint.getIntExtra("projectId", 0));
-        Screens.click(detail.findViewById(R.id.btnService));
-        Intent chat = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        click(detail, R.id.btnService);
+        Intent chat = started(detail, ChatActivity.class);
         assertEquals("kefu", chat.getStringExtra("userId"));
     }
 
@@ -131,7 +129,7 @@ public class DoctorsTest {
     }
 
     private List<String> names() {
-        List<String> texts = Screens.texts(main, list);
+        List<String> texts = texts(main, list);
         return list.getVisibility() != View.VISIBLE ? Arrays.asList()
                 : texts.stream().filter(t -> t.matches("[\\u4e00-\\u9fa5]{2}")).collect(Collectors.toList());
     }
@@ -139,7 +137,7 @@ public class DoctorsTest {
     /** Opens filter menu index of the bar and returns its lists (project: parents and children). */
     private ListView[] filter(int index) {
         ((TextView) ((ViewGroup) main.findViewById(R.id.customFilterBar)).getChildAt(index)).performClick();
-        View content = ((ViewGroup) Screens.popup().getContentView()).getChildAt(0);
+        View content = ((ViewGroup) popup().getContentView()).getChildAt(0);
         return content instanceof ListView ? new ListView[]{(ListView) content}
                 : new ListView[]{(ListView) ((ViewGroup) content).getChildAt(0), (ListView) ((ViewGroup) content).getChildAt(1)};
     }

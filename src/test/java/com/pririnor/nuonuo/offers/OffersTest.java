@@ -30,6 +30,7 @@ import java.util.Map;
 
 import stub.server.StubServer;
 
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,17 +53,17 @@ public class OffersTest {
         }
         try {
             PreferencesUtil.getInstance().setCity("上海");
-            Screens.catalogue();
+            storeCatalogue();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioSale);
             TestNuoApplication.await(() -> main.findViewById(R.id.listSale) != null);
             RecyclerView list = main.findViewById(R.id.listSale);
 
-            Screens.refresh(main.findViewById(R.id.refreshSale));
+            pullToRefresh(main.findViewById(R.id.refreshSale));
             TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 10);
-            assertTrue(Screens.texts(main).contains(SHANGHAI));
+            assertTrue(texts(main).contains(SHANGHAI));
             // scrolled to its end, the list adds page 2
-            Screens.dragUp(main, list);
+            Gestures.dragUp(main, list);
             TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 11);
 
             EditText search = main.findViewById(R.id.editSearch);
@@ -70,9 +71,8 @@ public class OffersTest {
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 1);
 
-            Screens.tap(main, "隆鼻");
-            Intent detail = shadowOf(main).getNextStartedActivity();
-            assertEquals(SaleDetailActivity.class.getName(), detail.getComponent().getClassName());
+            Gestures.tap(main, "隆鼻");
+            Intent detail = started(main, SaleDetailActivity.class);
             assertEquals("4", detail.getStringExtra("offerId"));
             assertTrue(detail.getStringExtra("content").startsWith(SHANGHAI + "隆鼻,原价:15000.0"));
         } finally {
@@ -94,26 +94,26 @@ public class OffersTest {
                 new Intent().putExtra("offerId", "1").putExtra("content", "双眼皮特卖")).setup().get();
         WebView web = detail.findViewById(R.id.webSale);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/app/user/h5/specialOffer/1?client=app"));
-        Screens.click(detail.findViewById(R.id.btnAppoint));
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(detail, R.id.btnAppoint);
+        started(detail, LoginActivity.class);
 
         TestNuoApplication.login("13800000003");
         ShareView sheet = share(detail, null);
-        Screens.click(sheet.getContentView().findViewById(R.id.btnLink));
+        click(sheet.getContentView(), R.id.btnLink);
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getText().toString().matches("http://127\\.0\\.0\\.1:\\d+/app/user/h5/specialOffer/1\\?client=app"));
-        assertEquals("成功复制到剪切板", Screens.toast());
+        assertEquals("成功复制到剪切板", toast());
         assertFalse(sheet.isShowing());
 
         ShareView networks = share(detail, sheet);
-        Screens.click(networks.getContentView().findViewById(R.id.btnWechat));
-        TestNuoApplication.await(() -> "分享成功".equals(Screens.toast()));
+        click(networks.getContentView(), R.id.btnWechat);
+        TestNuoApplication.await(() -> "分享成功".equals(toast()));
     }
 
     /** Taps share and waits for a new share sheet. */
     static ShareView share(Activity activity, ShareView before) {
-        Screens.click(activity.findViewById(R.id.btnShare));
-        TestNuoApplication.await(() -> Screens.popup() != before && Screens.popup().isShowing());
-        return (ShareView) Screens.popup();
+        click(activity, R.id.btnShare);
+        TestNuoApplication.await(() -> popup() != before && popup().isShowing());
+        return (ShareView) popup();
     }
 }

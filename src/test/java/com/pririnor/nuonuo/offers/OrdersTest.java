@@ -3,9 +3,6 @@ package com.pririnor.nuonuo.offers;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
@@ -22,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,18 +31,16 @@ public class OrdersTest {
     @Test
     public void myOrdersOngoingThenDoneWithDetailAndComment() {
         TestNuoApplication.login("13800000003");
-        Screens.catalogue();
+        storeCatalogue();
         AppointmentActivity form = Robolectric.buildActivity(AppointmentActivity.class,
                 new Intent().putExtra("type", 110).putExtra("offerId", "3")).setup().get();
         AppointmentTest.send(form, "赵六");
         TestNuoApplication.await(form::isFinishing);
 
         // the Me tab's order row opens my orders
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioMe);
-        TestNuoApplication.await(() -> main.findViewById(R.id.relOrder) != null);
-        Screens.click(main.findViewById(R.id.relOrder));
-        assertEquals(OrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        MainActivity main = meTab();
+        click(main, R.id.relOrder);
+        started(main, OrderActivity.class);
 
         // first visit: waiting or under way; the stand-in's hospital moves it on with each look
         List<String> ongoing = firstRow(R.id.listOrderIng, "隐形矫正");
@@ -55,23 +51,21 @@ public class OrdersTest {
         List<String> done = firstRow(orders, R.id.listOrderDone, "订单待评价");
         assertTrue(done.toString(), done.contains("隐形矫正") && done.contains("北京华彩口腔整形门诊部"));
         ((RecyclerView) orders.findViewById(R.id.listOrderDone)).getChildAt(0).performClick();
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                shadowOf(orders).getNextStartedActivity()).setup().get();
-        assertEquals("订单待评价", ((TextView) detail.findViewById(R.id.textOrderState)).getText().toString());
-        assertEquals("￥18800.00", ((TextView) detail.findViewById(R.id.textPrice)).getText().toString());
-        detail.findViewById(R.id.btnComment).performClick();
-        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        assertEquals("订单待评价", text(detail, R.id.textOrderState));
+        assertEquals("￥18800.00", text(detail, R.id.textPrice));
+        click(detail, R.id.btnComment);
+        CommentActivity comment = next(detail, CommentActivity.class);
 
         shadowOf(comment).clickMenuItem(R.id.menu_commit);
-        assertEquals("请输入评价内容", Screens.toast());
-        ((EditText) comment.findViewById(R.id.editComment)).setText("牙齿整齐多了");
+        assertEquals("请输入评价内容", toast());
+        type(comment, R.id.editComment, "牙齿整齐多了");
         shadowOf(comment).clickMenuItem(R.id.menu_commit);
-        assertEquals("请选择评价类型", Screens.toast());
+        assertEquals("请选择评价类型", toast());
         comment.findViewById(2).performClick();   // the 服务热情 tag (its id is the header id)
         shadowOf(comment).clickMenuItem(R.id.menu_commit);
         TestNuoApplication.await(comment::isFinishing);
-        assertEquals("评论成功", Screens.toast());
+        assertEquals("评论成功", toast());
 
         List<String> commented = firstRow(open(), R.id.listOrderDone, "订单已完成");
         assertTrue(commented.contains("隐形矫正"));
@@ -80,7 +74,7 @@ public class OrdersTest {
 
     private static OrderActivity open() {
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        Screens.texts(orders);
+        texts(orders);
         return orders;
     }
 
@@ -92,8 +86,8 @@ public class OrdersTest {
     private static List<String> firstRow(OrderActivity orders, int list, String shows) {
         RecyclerView rows = orders.findViewById(list);
         TestNuoApplication.await(() -> rows.getAdapter().getItemCount() > 0
-                && Screens.texts(orders, rows.getChildAt(0)).contains(shows));
+                && texts(orders, rows.getChildAt(0)).contains(shows));
         View row = rows.getChildAt(0);
-        return Screens.texts(orders, row);
+        return texts(orders, row);
     }
 }

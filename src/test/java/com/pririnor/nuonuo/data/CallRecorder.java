@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for a view (ui.interfaces.*View) or a repository callback in data tests: records every
  * call by method name, and by "name:first argument" when that argument is a String or a number.
  */
-final class Rec implements InvocationHandler {
+final class CallRecorder implements InvocationHandler {
 
     private final Map<String, Object[]> calls = new ConcurrentHashMap<>();
 
@@ -23,7 +23,7 @@ final class Rec implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method m, Object[] a) {
         if (m.getDeclaringClass() == Object.class) {
-            return m.getName().equals("equals") ? proxy == a[0] : m.getName().equals("hashCode") ? hashCode() : "Rec";
+            return m.getName().equals("equals") ? proxy == a[0] : m.getName().equals("hashCode") ? hashCode() : "CallRecorder";
         }
         Object[] args = a == null ? new Object[0] : a;
         calls.put(m.getName(), args);
