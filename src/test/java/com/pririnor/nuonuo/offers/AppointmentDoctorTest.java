@@ -72,10 +72,9 @@ public class AppointmentDoctorTest {
         TestNuoApplication.await(form::isFinishing);
         assertEquals("预约成功", toast());
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        texts(orders);
         RecyclerView ongoing = orders.findViewById(R.id.listOrderIng);
         TestNuoApplication.await(() -> ongoing.getAdapter().getItemCount() > 0);
-        List<String> row = texts(orders, ongoing.getChildAt(0));
+        List<String> row = texts(orders, row(ongoing, 0));
         assertTrue(row.toString(), row.contains("李静") && row.contains("双眼皮") && row.contains("北京糯美医疗美容医院"));
     }
 

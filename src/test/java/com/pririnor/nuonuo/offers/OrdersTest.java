@@ -2,7 +2,6 @@ package com.pririnor.nuonuo.offers;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
@@ -50,7 +49,7 @@ public class OrdersTest {
         OrderActivity orders = open();
         List<String> done = firstRow(orders, R.id.listOrderDone, "订单待评价");
         assertTrue(done.toString(), done.contains("隐形矫正") && done.contains("北京华彩口腔整形门诊部"));
-        ((RecyclerView) orders.findViewById(R.id.listOrderDone)).getChildAt(0).performClick();
+        row(orders.findViewById(R.id.listOrderDone), 0).performClick();
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         assertEquals("订单待评价", text(detail, R.id.textOrderState));
         assertEquals("￥18800.00", text(detail, R.id.textPrice));
@@ -86,8 +85,7 @@ public class OrdersTest {
     private static List<String> firstRow(OrderActivity orders, int list, String shows) {
         RecyclerView rows = orders.findViewById(list);
         TestNuoApplication.await(() -> rows.getAdapter().getItemCount() > 0
-                && texts(orders, rows.getChildAt(0)).contains(shows));
-        View row = rows.getChildAt(0);
-        return texts(orders, row);
+                && texts(orders, row(rows, 0)).contains(shows));
+        return texts(orders, row(rows, 0));
     }
 }
