@@ -45,7 +45,9 @@ public class OrdersTest {
         List<String> ongoing = firstRow(R.id.listOrderIng, "隐形矫正");
         assertTrue(ongoing.toString(), ongoing.contains("等待接单") || ongoing.contains("订单进行中"));
 
-        // next visit: done, to be commented
+        // next visit: done, to be commented. The screen's two lists read the orders at once and each
+        // stores its answer, which the detail reads; the visit after that has no older answer in it.
+        firstRow(R.id.listOrderDone, "订单待评价");
         OrderActivity orders = open();
         List<String> done = firstRow(orders, R.id.listOrderDone, "订单待评价");
         assertTrue(done.toString(), done.contains("隐形矫正") && done.contains("北京华彩口腔整形门诊部"));
