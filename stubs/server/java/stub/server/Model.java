@@ -189,5 +189,7 @@ final class Model {
         List<Banner> banners;
         List<User> users;
         List<Post> posts;
+        /** The customer service's chat user name. */
+        String customerService;
     }
 }

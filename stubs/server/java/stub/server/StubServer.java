@@ -19,6 +19,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
+import com.pririnor.nuonuo.tools.MD5;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -149,6 +152,10 @@ public final class StubServer {
         for (Doctor d : seed.doctors) doctors.put(d.doctorId, d);
         for (Offer o : seed.offers) offers.put(o.offerId, o);
         for (Post p : seed.posts) posts.put(p.postId, p);
+        // The chat stand-in's accounts: each seeded user, with the password the app registers it
+        // with, and the customer service that the offer and doctor screens open.
+        for (User u : seed.users) chatAccount(u.userId);
+        chatAccount(seed.customerService);
         accountRoutes();
         catalogueRoutes();
         postRoutes();
@@ -158,6 +165,14 @@ public final class StubServer {
         http.createContext("/app/user/", this::exchange);
         http.createContext("/vivian/system/agreement", ex -> respond(ex, H5Pages.agreement()));
         http.start();
+    }
+
+    private static void chatAccount(String name) {
+        try {
+            EMClient.getInstance().createAccount(name, MD5.GetMD5Code(name));
+        } catch (HyphenateException e) {
+            // made by an earlier server in this process
+        }
     }
 
     /** Starts a server on the port (0 = a free one); requests are answered one at a time. */

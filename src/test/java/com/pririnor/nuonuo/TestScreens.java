@@ -18,6 +18,7 @@ import com.pririnor.nuonuo.model.beans.Page;
 import com.pririnor.nuonuo.model.repository.IMainRepository;
 import com.pririnor.nuonuo.model.repository.impl.MainRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
+import com.pririnor.nuonuo.ui.activity.LoginActivity;
 import com.pririnor.nuonuo.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -158,6 +159,15 @@ public final class TestScreens {
         Intent intent = shadow.getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Logs an account with password 123456 in through the login screen, chat included. */
+    public static void logIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.editPhone, phone);
+        type(login, R.id.editPassword, "123456");
+        click(login, R.id.btnLogin);
+        await(login::isFinishing);
     }
 
     /** Answers the gallery the activity opened with a photo; answers the gallery's intent. */

@@ -93,13 +93,12 @@ public class MessageTest {
     @Test
     public void theChatListShowsConversationsWithMessagesAndTheirLastMessage() {
         String id = UUID.randomUUID().toString().substring(0, 8);
-        String me = "me" + id, peer = "peer" + id;
+        String peer = "peer" + id;
         EMClient client = EMClient.getInstance();
-        chatLogin(me); // makes my account, which the peer's messages need
         chatLogin(peer);
-        client.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", me));
-        client.chatManager().sendMessage(EMMessage.createTxtSendMessage("在吗", me));
-        chatLogin(me);
+        client.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", "10002"));
+        client.chatManager().sendMessage(EMMessage.createTxtSendMessage("在吗", "10002"));
+        logIn("13800000002");
         client.chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true)
                 .setExtField("http://127.0.0.1/a.png$小美");
         client.chatManager().getConversation("quiet" + id, EMConversation.EMConversationType.Chat, true);

@@ -41,14 +41,12 @@ public class ChatTest {
 
     @Before
     public void setUp() {
-        TestNuoApplication.login("13800000003");
+        logIn("13800000003");
         me = PreferencesUtil.getInstance().getUserId();
     }
 
     @Test
     public void customerServiceGetsTextPictureAndVoiceAndItsReplyArrives() throws IOException {
-        chatLogin("kefu");
-        chatLogin(me);
         // as the service button of an offer or a doctor opens it
         chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "kefu")).setup().get();
         assertEquals("医美顾问", ((TextView) chat.findViewById(R.id.textTitle)).getText().toString());
@@ -72,6 +70,9 @@ public class ChatTest {
         touch(talk, MotionEvent.ACTION_UP);
         assertTrue(lastRow().contains("1\""));
         assertEquals(1, ((EMVoiceMessageBody) last().getBody()).getLength());
+        chatLogin("kefu");
+        assertEquals(EMMessage.Type.VOICE, EMClient.getInstance().chatManager().getConversation(me, null, false)
+                .getLastMessage().getType()); // the service received it from me
 
         reply("kefu", "您好，请问想了解哪位医生？");
         assertTrue(lastRow().contains("您好，请问想了解哪位医生？"));

@@ -78,7 +78,7 @@ public class InfoActivity extends BaseActivity
     private long birthday;
     private String nickname;
     /**
-     * Always sent as an empty string; nothing in this class assigns it.
+     * The loaded profile's recommend code, or an empty string when it has none.
      */
     private String recommend = "";
     /**
@@ -87,8 +87,8 @@ public class InfoActivity extends BaseActivity
     private int gender;
     private String avatarUrl;
     /**
-     * Lets profile data load only on the first onStart, so returning from EditActivity or the
-     * image picker doesn't reload over local edits.
+     * Lets profile data load on the first onStart and on the return from EditActivity, so
+     * returning from the image picker doesn't reload over the avatar being uploaded.
      */
     private boolean isFirst = true;
 
@@ -192,6 +192,7 @@ public class InfoActivity extends BaseActivity
                 Intent nickIntent = new Intent(InfoActivity.this, EditActivity.class);
                 nickIntent.putExtra("type", 100);
                 startActivity(nickIntent);
+                isFirst = true;
                 break;
             case R.id.btnGender:
                 new BottomSheet(this, "男", "女")
@@ -225,6 +226,7 @@ public class InfoActivity extends BaseActivity
                 Intent codeIntent = new Intent(InfoActivity.this, EditActivity.class);
                 codeIntent.putExtra("type", 110);
                 startActivity(codeIntent);
+                isFirst = true;
                 break;
         }
     }
@@ -275,9 +277,15 @@ public class InfoActivity extends BaseActivity
             textBirthday.setText(TimeUtil.getDate(profile.getBirthday(), "yyyy.MM.dd"));
             birthday = profile.getBirthday();
             textPhone.setText(profile.getPhone());
+            textRecommendCode.setText(profile.getRecommendCode());
+            recommend = TextUtils.isEmpty(profile.getRecommendCode()) ? "" : profile.getRecommendCode();
             if (TextUtils.isEmpty(profile.getRecommendCode())) {
+                btnRecommendCode.setVisibility(View.VISIBLE);
+            } else {
+                btnRecommendCode.setVisibility(View.GONE);
             }
             if (profile.getAgent() != 0) {
+                relRecommend.setVisibility(View.GONE);
             }
         }
     }
