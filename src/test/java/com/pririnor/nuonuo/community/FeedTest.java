@@ -1,6 +1,7 @@
 package com.pririnor.nuonuo.community;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.pririnor.nuonuo.ui.activity.DoctorDetailActivity;
 import com.pririnor.nuonuo.ui.activity.MainActivity;
 import com.pririnor.nuonuo.ui.activity.SaleDetailActivity;
 import com.pririnor.nuonuo.ui.activity.WebActivity;
+import com.pririnor.nuonuo.ui.fragment.CommunityFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.pririnor.nuonuo.TestScreens.*;
@@ -100,6 +103,14 @@ public class FeedTest {
         TestNuoApplication.await(() -> texts(activity).contains("刷新帖1"));
         assertEquals("", search.getText().toString());
         TestNuoApplication.await(() -> !refresh.isRefreshing());
+
+        // banners answered after the posts replace the header; every post keeps its row
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommunityFragment) {
+                ((CommunityFragment) fragment).initHeader(new ArrayList<>());
+            }
+        }
+        assertTrue(texts(activity).containsAll(Arrays.asList("刷新帖1", "刷新帖2")));
     }
 
     @Test

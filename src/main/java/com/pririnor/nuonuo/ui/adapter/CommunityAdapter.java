@@ -52,10 +52,15 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void setHeaderView(View headerView){
+        boolean replaced = this.headerView != null;
         this.headerView = headerView;
-        // The header takes position 0, so this reports an insert there and shifts the existing
-        // rows down by one.
-        notifyItemInserted(0);
+        // The first header takes position 0, so it is an insert there that shifts the existing
+        // rows down by one; a header that replaces it (banners loaded again) is a change there.
+        if (replaced) {
+            notifyItemChanged(0);
+        } else {
+            notifyItemInserted(0);
+        }
     }
 
     public View getHeaderView(){
