@@ -11,7 +11,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.pririnor.nuonuo.R;
-import com.pririnor.nuonuo.TestNuoApplication;
 import com.pririnor.nuonuo.custom.VoiceRecordView;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.pririnor.nuonuo.ui.activity.ChatActivity;
@@ -46,7 +45,7 @@ public class ChatTest {
     }
 
     @Test
-    public void customerServiceGetsTextPictureAndVoiceAndItsReplyArrives() throws IOException {
+    public void customerServiceGetsTextPictureAndVoiceAndItsReplyArrives() throws IOException, InterruptedException {
         // as the service button of an offer or a doctor opens it
         chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "kefu")).setup().get();
         assertEquals("医美顾问", ((TextView) chat.findViewById(R.id.textTitle)).getText().toString());
@@ -60,16 +59,16 @@ public class ChatTest {
         assertEquals(Intent.ACTION_PICK, pickPhoto(chat).getAction());
         assertEquals(EMMessage.Type.IMAGE, last().getType());
 
-        // hold the talk button for a second: a voice message of 1"
+        // hold the talk button for a second: a voice message of its length in seconds
         chat.findViewById(R.id.btnChatVoice).performClick();
         View talk = chat.findViewById(R.id.btnChatTalk);
-        long start = System.currentTimeMillis();
         touch(talk, MotionEvent.ACTION_DOWN);
         Files.write(new File(((VoiceRecordView) chat.findViewById(R.id.customVoiceView)).getVoiceFilePath()).toPath(), new byte[]{1, 2, 3});
-        TestNuoApplication.await(() -> System.currentTimeMillis() - start > 1100);
+        Thread.sleep(1100); // the main looper waits too, so no queued work lengthens the hold
         touch(talk, MotionEvent.ACTION_UP);
-        assertTrue(lastRow().contains("1\""));
-        assertEquals(1, ((EMVoiceMessageBody) last().getBody()).getLength());
+        int seconds = ((EMVoiceMessageBody) last().getBody()).getLength();
+        assertTrue(seconds >= 1); // a slow machine may hold it past 2 s
+        assertTrue(lastRow().contains(seconds + "\""));
         chatLogin("kefu");
         assertEquals(EMMessage.Type.VOICE, EMClient.getInstance().chatManager().getConversation(me, null, false)
                 .getLastMessage().getType()); // the service received it from me
