@@ -161,11 +161,17 @@ public final class TestScreens {
         return intent;
     }
 
-    /** Logs an account with password 123456 in through the login screen, chat included. */
-    public static void logIn(String phone) {
+    /** The login screen with phone and password typed in. */
+    public static LoginActivity loginScreen(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.editPhone, phone);
-        type(login, R.id.editPassword, "123456");
+        type(login, R.id.editPassword, password);
+        return login;
+    }
+
+    /** Logs an account with password 123456 in through the login screen, chat included. */
+    public static void logIn(String phone) {
+        LoginActivity login = loginScreen(phone, "123456");
         click(login, R.id.btnLogin);
         await(login::isFinishing);
     }

@@ -8,7 +8,6 @@ import com.pririnor.nuonuo.ui.activity.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.pririnor.nuonuo.TestNuoApplication.await;
@@ -23,19 +22,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static LoginActivity login(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.editPhone, phone);
-        type(login, R.id.editPassword, password);
-        return login;
-    }
-
     /** A login stores the session and closes the screen, back to where it was asked for. */
     @Test
     public void login() {
-        LoginActivity login = login("13800000003", "123456");
-        click(login, R.id.btnLogin);
-        await(login::isFinishing);
+        logIn("13800000003");
         assertTrue(PreferencesUtil.getInstance().isLogined());
         assertEquals("10003", PreferencesUtil.getInstance().getUserId());
         assertEquals("123456", PreferencesUtil.getInstance().getKey());
@@ -43,7 +33,7 @@ public class LoginTest {
 
     @Test
     public void loginErrors() {
-        LoginActivity login = login("", "");
+        LoginActivity login = loginScreen("", "");
         click(login, R.id.btnLogin);
         assertEquals("请输入电话号码", toast());
         type(login, R.id.editPhone, "1380000000");
@@ -68,7 +58,7 @@ public class LoginTest {
     public void resetPasswordThenLogin() {
         String phone = register(null);
         PreferencesUtil.getInstance().clear();
-        LoginActivity login = login(phone, "");
+        LoginActivity login = loginScreen(phone, "");
         click(login, R.id.textForgetPassword);
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
         type(forget, R.id.editPhone, phone);
