@@ -101,6 +101,9 @@ public class RegisterTest {
         String code = server().smsCode(phone);
         type(register, R.id.editVerifyCode, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         expectToast("验证码错误", () -> click(register, R.id.btnConfirm));
+        type(register, R.id.editVerifyCode, code);
+        type(register, R.id.editRecommend, "NN99999");
+        expectToast("推荐码不存在", () -> click(register, R.id.btnConfirm));
     }
 
     @Test

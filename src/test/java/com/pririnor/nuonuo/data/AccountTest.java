@@ -5,6 +5,14 @@ import com.pririnor.nuonuo.model.beans.requests.GetVerifyCodeRequest;
 import com.pririnor.nuonuo.model.beans.requests.SetPwdRequest;
 import com.pririnor.nuonuo.model.beans.requests.UpdateUserInfoRequest;
 import com.pririnor.nuonuo.model.beans.requests.WithdrawRequest;
+import com.pririnor.nuonuo.model.repository.ICreateUserInfoRepository;
+import com.pririnor.nuonuo.model.repository.IMeRepository;
+import com.pririnor.nuonuo.model.repository.IRecommendRepository;
+import com.pririnor.nuonuo.model.repository.ISetPasswordRepository;
+import com.pririnor.nuonuo.model.repository.impl.CreateUserInfoRepository;
+import com.pririnor.nuonuo.model.repository.impl.MeRepository;
+import com.pririnor.nuonuo.model.repository.impl.RecommendRepository;
+import com.pririnor.nuonuo.model.repository.impl.SetPasswordRepository;
 import com.pririnor.nuonuo.presenter.impl.MePresenter;
 import com.pririnor.nuonuo.presenter.impl.OrderPresenter;
 import com.pririnor.nuonuo.presenter.impl.PostDetailPresenter;
@@ -108,5 +116,14 @@ public class AccountTest {
         presenter.getOrders(1);
         view.await("showMessage:0");
         presenter.unSubscribe();
+        // the repositories whose failures were only printed report code 0 as well
+        CallRecorder password = new CallRecorder(), info = new CallRecorder(), recommend = new CallRecorder(), meRecommend = new CallRecorder();
+        new SetPasswordRepository().setPassword(new SetPwdRequest(), password.as(ISetPasswordRepository.SetPasswordCallback.class));
+        new CreateUserInfoRepository().createInfo(info("x", null), info.as(ICreateUserInfoRepository.CreateUserInfoCallback.class));
+        new RecommendRepository().getRecommend(1, recommend.as(IRecommendRepository.GetRecommendCallback.class));
+        new MeRepository().getRecommend(meRecommend.as(IMeRepository.GetRecommendCallback.class));
+        for (CallRecorder failed : new CallRecorder[]{password, info, recommend, meRecommend}) {
+            failed.await("error:0");
+        }
     }
 }

@@ -93,6 +93,12 @@ public class CatalogueTest {
         CallRecorder again = new CallRecorder();
         RequestFactory.getInstance().getHospitals(again.as(Callback.class));
         assertEquals(304, ((Response<?>) again.arg("onResponse", 1)).code());
+        // the repository hands an answer that isn't 2xx on as an error with its HTTP code
+        repository.onBind();
+        CallRecorder notModified = new CallRecorder();
+        repository.initHospital(notModified.as(IMainRepository.InitCallback.class));
+        assertEquals(304, (int) notModified.await("error"));
+        repository.onUnBind();
         Realm realm = RealmWrapper.realm();
         assertEquals(3, realm.where(Hospital.class).findAll().size());
         realm.close();

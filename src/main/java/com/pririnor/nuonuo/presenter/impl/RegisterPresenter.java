@@ -52,6 +52,7 @@ public class RegisterPresenter implements IRegisterPresenter {
 
             @Override
             public void error(int code) {
+                registerView.hideProgress();
                 if (code == 4001) {
                     registerView.invalid();
                 } else if (code == 10103) {
@@ -60,6 +61,10 @@ public class RegisterPresenter implements IRegisterPresenter {
                     registerView.showMessage("手机号码已注册");
                 } else if(code == 10101) {
                     registerView.showMessage("手机号码错误");
+                } else if(code == 10105) {
+                    registerView.showMessage("推荐码不存在");
+                } else if(code == 0) {
+                    registerView.showMessage("请求超时!");
                 }
             }
         };

@@ -50,6 +50,8 @@ public class CashBackRepository implements ICashBackRepository {
                         }
                         cashBackCallback.error(code);
                     }
+                } else {
+                    cashBackCallback.error(response.code());
                 }
             }
 

@@ -85,6 +85,8 @@ public class CommunityRepository implements ICommunityRepository {
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -167,6 +169,8 @@ public class CommunityRepository implements ICommunityRepository {
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -224,6 +228,8 @@ public class CommunityRepository implements ICommunityRepository {
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

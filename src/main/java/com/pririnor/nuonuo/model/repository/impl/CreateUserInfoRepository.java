@@ -45,15 +45,16 @@ public class CreateUserInfoRepository implements ICreateUserInfoRepository {
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<StatusBean> call, Throwable t) {
-                // This path cancels the call and prints the stack trace; no callback method is
-                // invoked.
                 call.cancel();
                 t.printStackTrace();
+                callback.error(0);
             }
         });
     }

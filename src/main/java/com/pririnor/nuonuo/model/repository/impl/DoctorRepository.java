@@ -51,14 +51,16 @@ public class DoctorRepository implements IDoctorRepository {
 
                    if (code == 5000) {
 
-                       realm.beginTransaction();
-                       realm.copyToRealmOrUpdate(response.body().getDoctors());
-                       realm.commitTransaction();
+                       RealmWrapper.operate(realm -> {
+                           realm.copyToRealmOrUpdate(response.body().getDoctors());
+                       });
 
                        callback.success(response.body().getDoctors(), response.body().getPage());
                    } else {
                        callback.error(code);
                    }
+               } else {
+                   callback.error(response.code());
                }
            }
 
@@ -105,6 +107,8 @@ public class DoctorRepository implements IDoctorRepository {
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -136,6 +140,8 @@ public class DoctorRepository implements IDoctorRepository {
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -174,6 +180,8 @@ public class DoctorRepository implements IDoctorRepository {
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

@@ -36,6 +36,8 @@ public class FansRepository implements IFansRepository {
                             PreferencesUtil.getInstance().clear();
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -67,6 +69,8 @@ public class FansRepository implements IFansRepository {
                             PreferencesUtil.getInstance().clear();
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
             @Override
@@ -96,6 +100,8 @@ public class FansRepository implements IFansRepository {
                             PreferencesUtil.getInstance().clear();
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

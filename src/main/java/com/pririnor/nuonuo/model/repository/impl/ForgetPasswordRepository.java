@@ -46,6 +46,8 @@ public class ForgetPasswordRepository implements IForgetPasswordRepository {
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -82,6 +84,8 @@ public class ForgetPasswordRepository implements IForgetPasswordRepository {
                         callback.error(statusCode);
                         Log.e("register", bean.getStatusInfo());
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

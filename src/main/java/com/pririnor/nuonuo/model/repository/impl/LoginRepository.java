@@ -45,6 +45,8 @@ public class LoginRepository implements ILoginRepository {
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

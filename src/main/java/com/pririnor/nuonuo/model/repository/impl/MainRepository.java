@@ -52,27 +52,29 @@ public class MainRepository implements IMainRepository {
 
                     if (code == 5000) {
 
-                        realm.beginTransaction();
-                        realm.copyToRealmOrUpdate(response.body().getBanners());
-                        realm.where(Project.class).findAll().deleteAllFromRealm();
-                        realm.copyToRealmOrUpdate(response.body().getProjects());
-                        for (String city : response.body().getCities()) {
-                            City c = new City();
-                            c.setCity(city);
-                            realm.copyToRealmOrUpdate(c);
-                        }
-                        for (String title : response.body().getDoctorTitles()) {
-                            DoctorTitle t = new DoctorTitle();
-                            t.setTitle(title);
-                            realm.copyToRealmOrUpdate(t);
-                        }
-                        realm.copyToRealmOrUpdate(response.body().getHospitals());
-                        realm.copyToRealmOrUpdate(response.body().getCommentHeaders());
-                        realm.commitTransaction();
+                        RealmWrapper.operate(realm -> {
+                            realm.copyToRealmOrUpdate(response.body().getBanners());
+                            realm.where(Project.class).findAll().deleteAllFromRealm();
+                            realm.copyToRealmOrUpdate(response.body().getProjects());
+                            for (String city : response.body().getCities()) {
+                                City c = new City();
+                                c.setCity(city);
+                                realm.copyToRealmOrUpdate(c);
+                            }
+                            for (String title : response.body().getDoctorTitles()) {
+                                DoctorTitle t = new DoctorTitle();
+                                t.setTitle(title);
+                                realm.copyToRealmOrUpdate(t);
+                            }
+                            realm.copyToRealmOrUpdate(response.body().getHospitals());
+                            realm.copyToRealmOrUpdate(response.body().getCommentHeaders());
+                        });
                         callback.success(response.body().getPage());
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -109,14 +111,16 @@ public class MainRepository implements IMainRepository {
 
                     if (code == 5000) {
 
-                        realm.beginTransaction();
-                        realm.where(Hospital.class).findAll().deleteAllFromRealm();
-                        realm.copyToRealmOrUpdate(response.body().getHospitals());
-                        realm.commitTransaction();
+                        RealmWrapper.operate(realm -> {
+                            realm.where(Hospital.class).findAll().deleteAllFromRealm();
+                            realm.copyToRealmOrUpdate(response.body().getHospitals());
+                        });
                         callback.success(response.body().getPage());
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -152,14 +156,16 @@ public class MainRepository implements IMainRepository {
 
                     if (code == 5000) {
 
-                        realm.beginTransaction();
-                        realm.where(Project.class).findAll().deleteAllFromRealm();
-                        realm.copyToRealmOrUpdate(response.body().getProjects());
-                        realm.commitTransaction();
+                        RealmWrapper.operate(realm -> {
+                            realm.where(Project.class).findAll().deleteAllFromRealm();
+                            realm.copyToRealmOrUpdate(response.body().getProjects());
+                        });
                         callback.success(response.body().getPage());
                     } else {
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

@@ -55,6 +55,8 @@ public class MeRepository implements IMeRepository {
                         callback.error(code);
                     }
 
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -89,6 +91,8 @@ public class MeRepository implements IMeRepository {
                         }
                         creditCallback.error(code);
                     }
+                } else {
+                    creditCallback.error(response.code());
                 }
             }
 
@@ -122,6 +126,8 @@ public class MeRepository implements IMeRepository {
                             callback.error(code);
                         }
                     }
+                } else if (callback != null) {
+                    callback.error(response.code());
                 }
             }
 
@@ -129,6 +135,9 @@ public class MeRepository implements IMeRepository {
             public void onFailure(Call<AgentResponse> call, Throwable t) {
                 call.cancel();
                 t.printStackTrace();
+                if (callback != null) {
+                    callback.error(0);
+                }
             }
         });
     }
@@ -152,6 +161,8 @@ public class MeRepository implements IMeRepository {
                         }
                         authCallback.error(code);
                     }
+                } else {
+                    authCallback.error(response.code());
                 }
             }
 

@@ -21,8 +21,8 @@ import retrofit2.Response;
  */
 public class OrderRepository implements IOrderRepository {
     /**
-     * Written from the response callbacks, so it must stay open from onBind until pending requests
-     * have answered.
+     * Open from onBind to onUnBind. The response callbacks write through their own instance
+     * (RealmWrapper.operate), so an answer that comes after onUnBind is still stored.
      */
     private Realm realm;
 
@@ -42,10 +42,10 @@ public class OrderRepository implements IOrderRepository {
                         // Delete and insert share one transaction, so readers never see an empty
                         // table between them. Realm then holds only the latest page, never earlier
                         // ones.
-                        realm.beginTransaction();
-                        realm.where(Order.class).findAll().deleteAllFromRealm();
-                        realm.copyToRealmOrUpdate(orderResponse.getOrders());
-                        realm.commitTransaction();
+                        RealmWrapper.operate(realm -> {
+                            realm.where(Order.class).findAll().deleteAllFromRealm();
+                            realm.copyToRealmOrUpdate(orderResponse.getOrders());
+                        });
                         // Returns the server's list as received, unfiltered.
                         callback.success(orderResponse.getOrders(), orderResponse.getPage());
                     } else {
@@ -54,6 +54,8 @@ public class OrderRepository implements IOrderRepository {
                         }
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -79,20 +81,22 @@ public class OrderRepository implements IOrderRepository {
                     OrderResponse orderResponse = response.body();
                     int code = orderResponse.getStatusCode();
                     if (code == 5000) {
-                        realm.beginTransaction();
-                        realm.where(Order.class).findAll().deleteAllFromRealm();
-                        realm.copyToRealmOrUpdate(orderResponse.getOrders());
-                        realm.commitTransaction();
-                        // Keeps orders in state 1 or 2 from the page just stored. A page of ten
-                        // with three such orders returns three items alongside the server's page
-                        // value. copyFromRealm detaches them so they outlive realm.
-                        callback.success(realm.copyFromRealm(realm.where(Order.class).equalTo("state", 1).or().equalTo("state", 2).findAll()), orderResponse.getPage());
+                        RealmWrapper.operate(realm -> {
+                            realm.where(Order.class).findAll().deleteAllFromRealm();
+                            realm.copyToRealmOrUpdate(orderResponse.getOrders());
+                            // Keeps orders in state 1 or 2 from the page just stored. A page of ten
+                            // with three such orders returns three items alongside the server's page
+                            // value. copyFromRealm detaches them so they outlive realm.
+                            callback.success(realm.copyFromRealm(realm.where(Order.class).equalTo("state", 1).or().equalTo("state", 2).findAll()), orderResponse.getPage());
+                        });
                     } else {
                         if (code == 4001) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -117,13 +121,13 @@ public class OrderRepository implements IOrderRepository {
                     OrderResponse orderResponse = response.body();
                     int code = orderResponse.getStatusCode();
                     if (code == 5000) {
-                        realm.beginTransaction();
-                        realm.where(Order.class).findAll().deleteAllFromRealm();
-                        realm.copyToRealmOrUpdate(orderResponse.getOrders());
-                        realm.commitTransaction();
-                        // Keeps states 0, 3 and 4. Together with getOrdering this covers states 0
-                        // to 4, and any other state appears in neither list.
-                        callback.success(realm.copyFromRealm(realm.where(Order.class).equalTo("state", 0).or().equalTo("state", 3).or().equalTo("state", 4).findAll()), orderResponse.getPage());
+                        RealmWrapper.operate(realm -> {
+                            realm.where(Order.class).findAll().deleteAllFromRealm();
+                            realm.copyToRealmOrUpdate(orderResponse.getOrders());
+                            // Keeps states 0, 3 and 4. Together with getOrdering this covers states 0
+                            // to 4, and any other state appears in neither list.
+                            callback.success(realm.copyFromRealm(realm.where(Order.class).equalTo("state", 0).or().equalTo("state", 3).or().equalTo("state", 4).findAll()), orderResponse.getPage());
+                        });
                     } else {
 
                         if (code == 4001) {
@@ -131,6 +135,8 @@ public class OrderRepository implements IOrderRepository {
                         }
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

@@ -63,6 +63,8 @@ public class PostDetailRepository implements IPostDetailRepository {
                         }
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -92,6 +94,8 @@ public class PostDetailRepository implements IPostDetailRepository {
                         }
                         callback.error(response.body().getStatusCode());
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -122,6 +126,8 @@ public class PostDetailRepository implements IPostDetailRepository {
                         }
                         callback.error(response.body().getStatusCode());
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -146,18 +152,18 @@ public class PostDetailRepository implements IPostDetailRepository {
                     if (response.body().getStatusCode() == 5000) {
                         // The post must already be stored under postId. Realm writes need a
                         // transaction, and the local count changes only after the server accepts.
-                        realm.beginTransaction();
-                        Post post = realm.where(Post.class).equalTo("postId", postId).findFirst();
-                        // The count branch reads the old liked flag, so the flag is flipped only
-                        // afterwards. Liked with 12 becomes unliked with 11, and unliked with 12
-                        // becomes liked with 13.
-                        if (post.isLiked()) {
-                            post.setLikeCount(post.getLikeCount() - 1);
-                        } else {
-                            post.setLikeCount(post.getLikeCount() + 1);
-                        }
-                        post.setLiked(!post.isLiked());
-                        realm.commitTransaction();
+                        RealmWrapper.operate(realm -> {
+                            Post post = realm.where(Post.class).equalTo("postId", postId).findFirst();
+                            // The count branch reads the old liked flag, so the flag is flipped only
+                            // afterwards. Liked with 12 becomes unliked with 11, and unliked with 12
+                            // becomes liked with 13.
+                            if (post.isLiked()) {
+                                post.setLikeCount(post.getLikeCount() - 1);
+                            } else {
+                                post.setLikeCount(post.getLikeCount() + 1);
+                            }
+                            post.setLiked(!post.isLiked());
+                        });
                         callback.success();
                     } else {
                         if (response.body().getStatusCode() == 4001) {
@@ -165,6 +171,8 @@ public class PostDetailRepository implements IPostDetailRepository {
                         }
                         callback.error(response.body().getStatusCode());
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

@@ -43,6 +43,8 @@ public class PostRepository implements IPostRepository {
                         }
                         callback.error(response.body().getStatusCode());
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -74,6 +76,8 @@ public class PostRepository implements IPostRepository {
                         }
                         callback.error(response.body().getStatusCode());
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -107,6 +111,8 @@ public class PostRepository implements IPostRepository {
                         }
                         callback.error(statusCode);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -140,6 +146,8 @@ public class PostRepository implements IPostRepository {
                         }
                         callback.error(statusCode);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

@@ -40,6 +40,8 @@ public class RecommendRepository implements IRecommendRepository {
                         }
                         callback.error(statusCode);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -47,6 +49,7 @@ public class RecommendRepository implements IRecommendRepository {
             public void onFailure(Call<AgentResponse> call, Throwable t) {
                 call.cancel();
                 t.printStackTrace();
+                callback.error(0);
             }
         });
     }

@@ -46,6 +46,8 @@ public class RegisterRepository implements IRegisterRepository {
                         callback.error(registerResponse.getStatusCode());
                         Log.e("register", registerResponse.getStatusInfo());
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -53,6 +55,7 @@ public class RegisterRepository implements IRegisterRepository {
             public void onFailure(Call<RegisterResponse> call, Throwable t) {
                 t.printStackTrace();
                 call.cancel();
+                callback.error(0);
             }
         });
     }
@@ -74,6 +77,8 @@ public class RegisterRepository implements IRegisterRepository {
                         callback.error(statusCode);
                         Log.e("register", bean.getStatusInfo());
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -81,6 +86,7 @@ public class RegisterRepository implements IRegisterRepository {
             public void onFailure(Call<StatusBean> call, Throwable t) {
                 call.cancel();
                 t.printStackTrace();
+                callback.error(0);
             }
         });
     }

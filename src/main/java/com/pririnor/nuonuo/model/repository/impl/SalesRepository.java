@@ -54,14 +54,14 @@ public class SalesRepository implements ISaleRepository {
                     int statusCode = response.body().getStatusCode();
                     if(statusCode == 5000) {
                         System.out.println("get sale remote: " + response.body().getOffers().size());
-                        realm.beginTransaction();
-                        realm.where(SpecialOffer.class).findAll().deleteAllFromRealm();
-                        realm.copyToRealmOrUpdate(response.body().getOffers());
-                        realm.commitTransaction();
-                        String[] fields = {"index", "monthlyPrice", "subscribeCount"};
-                        Sort[] sorts = {Sort.DESCENDING, Sort.ASCENDING, Sort.DESCENDING};
-                        List<SpecialOffer> specialOffers = realm.copyFromRealm(realm.where(SpecialOffer.class).findAllSorted(fields, sorts));
-                        callback.success(specialOffers, response.body().getPage());
+                        RealmWrapper.operate(realm -> {
+                            realm.where(SpecialOffer.class).findAll().deleteAllFromRealm();
+                            realm.copyToRealmOrUpdate(response.body().getOffers());
+                            String[] fields = {"index", "monthlyPrice", "subscribeCount"};
+                            Sort[] sorts = {Sort.DESCENDING, Sort.ASCENDING, Sort.DESCENDING};
+                            List<SpecialOffer> specialOffers = realm.copyFromRealm(realm.where(SpecialOffer.class).findAllSorted(fields, sorts));
+                            callback.success(specialOffers, response.body().getPage());
+                        });
                     } else {
                         callback.error(statusCode);
                         System.out.println(statusCode);

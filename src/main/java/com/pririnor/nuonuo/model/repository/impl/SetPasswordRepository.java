@@ -42,6 +42,8 @@ public class SetPasswordRepository implements ISetPasswordRepository {
                         callback.error(statusCode);
                         Log.e("set pwd", pwdResponse.getStatusInfo());
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -49,6 +51,7 @@ public class SetPasswordRepository implements ISetPasswordRepository {
             public void onFailure(Call<SetPwdResponse> call, Throwable t) {
                 call.cancel();
                 t.printStackTrace();
+                callback.error(0);
             }
         });
     }

@@ -44,16 +44,18 @@ public class UserInfoRepository implements IUserInfoRepository {
                     System.out.println("" + statusCode);
                     if(statusCode == 5000) {
                         callback.Success(pResponse.getProfile());
-                        realm.beginTransaction();
-                        realm.where(Profile.class).findAll().deleteAllFromRealm();
-                        realm.copyToRealmOrUpdate(pResponse.getProfile());
-                        realm.commitTransaction();
+                        RealmWrapper.operate(realm -> {
+                            realm.where(Profile.class).findAll().deleteAllFromRealm();
+                            realm.copyToRealmOrUpdate(pResponse.getProfile());
+                        });
                     } else {
                         if(statusCode == 4001) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(statusCode);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -79,20 +81,22 @@ public class UserInfoRepository implements IUserInfoRepository {
                     int statusCode = statusBean.getStatusCode();
                     if(statusCode == 5000) {
                         callback.success();
-                        realm.beginTransaction();
-                        Profile profile = realm.where(Profile.class).findFirst();
-                        profile.setAvatar(request.getAvatar());
-                        profile.setRecommendCode(request.getRecommendCode());
-                        profile.setBirthday(request.getBirthday());
-                        profile.setGender(request.getGender());
-                        profile.setNickname(request.getNickname());
-                        realm.commitTransaction();
+                        RealmWrapper.operate(realm -> {
+                            Profile profile = realm.where(Profile.class).findFirst();
+                            profile.setAvatar(request.getAvatar());
+                            profile.setRecommendCode(request.getRecommendCode());
+                            profile.setBirthday(request.getBirthday());
+                            profile.setGender(request.getGender());
+                            profile.setNickname(request.getNickname());
+                        });
                     } else {
                         if (statusCode == 4001) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(statusCode);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

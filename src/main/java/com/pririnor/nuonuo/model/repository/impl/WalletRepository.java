@@ -43,6 +43,8 @@ public class WalletRepository implements IWalletRepository {
                         }
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

@@ -49,6 +49,8 @@ public class WithdrawListRepository implements IWithdrawListRepository {
                         }
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 

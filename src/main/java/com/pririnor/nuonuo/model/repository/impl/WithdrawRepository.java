@@ -56,6 +56,8 @@ public class WithdrawRepository implements IWithdrawRepository {
                         callback.error(code, statusBean.getStatusInfo());
                         Log.e("withdrawal : ", statusBean.getStatusInfo());
                     }
+                } else {
+                    callback.error(response.code(), response.message());
                 }
             }
 
@@ -94,6 +96,8 @@ public class WithdrawRepository implements IWithdrawRepository {
                         }
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
@@ -129,6 +133,8 @@ public class WithdrawRepository implements IWithdrawRepository {
                         }
                         callback.error(code);
                     }
+                } else {
+                    callback.error(response.code());
                 }
             }
 
