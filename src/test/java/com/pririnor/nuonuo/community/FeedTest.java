@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -87,6 +88,41 @@ public class FeedTest {
     }
 
     @Test
+    public void aSearchAfterScrollingPagesFromItsFirstPage() {
+        TestNuoApplication.login("13800000001");
+        String city = Community.freshCity();
+        Community.createPosts(city, "翻页帖", 20);
+        start(city);
+        TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 11);
+        list.smoothScrollToPosition(10);
+        idle(2000);
+        TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 21);
+
+        // 翻页帖1 and 翻页帖10..19: a page of ten, then one more
+        EditText search = activity.findViewById(R.id.editSearch);
+        search.setText("翻页帖1");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 11);
+        list.smoothScrollToPosition(10);
+        idle(2000);
+        TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aSearchThatFindsNothingShowsTheEmptyView() {
+        TestNuoApplication.login("13800000001");
+        String city = Community.freshCity();
+        Community.createPosts(city, "空查帖", 1);
+        start(city);
+        TestNuoApplication.await(() -> texts(activity).contains("空查帖1"));
+        EditText search = activity.findViewById(R.id.editSearch);
+        search.setText("无此帖");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestNuoApplication.await(() -> list.getVisibility() == View.GONE);
+        assertTrue(texts(activity).contains("暂无数据"));
+    }
+
+    @Test
     public void pullToRefreshDropsTheSearch() {
         TestNuoApplication.login("13800000001");
         String city = Community.freshCity();
@@ -143,5 +179,17 @@ public class FeedTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
                 new Intent().putExtra("url", host + "post/1?client=app")).setup().get();
         assertEquals(host + "post/1?client=app", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theBannerShownStaysWhenThePagerTurns() {
+        start("北京");
+        TestNuoApplication.await(() -> texts(activity) != null && activity.findViewById(R.id.pagerCommunity) != null);
+        ViewPager pager = activity.findViewById(R.id.pagerCommunity);
+        int shown = pager.getCurrentItem();
+        idle(3000);
+        assertEquals(shown + 1, pager.getCurrentItem());
+        // two banners: the page shown and the pages beside it share two images, and both stay in the pager
+        assertEquals(2, pager.getChildCount());
     }
 }

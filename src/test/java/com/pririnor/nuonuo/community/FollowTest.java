@@ -1,6 +1,7 @@
 package com.pririnor.nuonuo.community;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +12,7 @@ import com.pririnor.nuonuo.model.db.bean.Post;
 import com.pririnor.nuonuo.ui.activity.FansActivity;
 import com.pririnor.nuonuo.ui.activity.PostsDetailActivity;
 import com.pririnor.nuonuo.ui.activity.UserPostsActivity;
+import com.pririnor.nuonuo.ui.fragment.FansFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job 4: an author's page, following, and my follow and fans lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,18 @@ public class FollowTest {
         TestNuoApplication.await(() -> row(fansList, "阿雅").findViewById(R.id.btnNoFollow).getVisibility() == View.VISIBLE);
         row(fansList, "阿雅").findViewById(R.id.btnNoFollow).performClick();
         TestNuoApplication.await(() -> row(fansList, "阿雅").findViewById(R.id.btnFollow).getVisibility() == View.VISIBLE);
+    }
+
+    /** A user without fans sees the fans page's empty view again on a new view of the page. */
+    @Test
+    public void noFansOnANewView() {
+        TestNuoApplication.register(null);
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().get();
+        for (Fragment page : fans.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FansFragment) {
+                assertTrue(texts(fans, remakeView(fans, page)).contains("暂无数据"));
+            }
+        }
     }
 
     private static View row(RecyclerView list, String nickname) {

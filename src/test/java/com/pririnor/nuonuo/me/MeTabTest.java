@@ -1,5 +1,6 @@
 package com.pririnor.nuonuo.me;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.pririnor.nuonuo.R;
@@ -15,7 +16,9 @@ import com.pririnor.nuonuo.ui.activity.WalletActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
@@ -96,5 +99,18 @@ public class MeTabTest {
         assertEquals(View.GONE, visibility(R.id.imgOrderDot));
         click(me, R.id.btnAuth);
         assertEquals(View.GONE, visibility(R.id.imgAuthDot));
+    }
+
+    /** Logged in on another device, so no profile is read: the wallet row opens the wallet, which checks the identity itself. */
+    @Test
+    public void walletWithoutAProfile() {
+        Account account = Account.register(null);
+        TestNuoApplication.login(account.phone);
+        account.use();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        expectDialog("您的账号已在其他设备上登录,请重新登录");
+        click(main, R.id.relWallet);
+        started(main, WalletActivity.class);
     }
 }

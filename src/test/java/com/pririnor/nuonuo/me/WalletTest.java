@@ -1,5 +1,6 @@
 package com.pririnor.nuonuo.me;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -102,5 +103,16 @@ public class WalletTest {
         assertEquals("代理返现", text(detail, R.id.textMoneyType));
         assertEquals(customer.nickname(), text(detail, R.id.textNickname));
         assertEquals("+199.0", text(detail, R.id.textMoney));
+    }
+
+    /** Empty withdrawal and cashback lists show their empty view again on a new view of their page. */
+    @Test
+    public void emptyListsOnANewView() {
+        Account.register(null);
+        WalletDetailActivity detail = Robolectric.buildActivity(WalletDetailActivity.class).setup().get();
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            View view = remakeView(detail, page);
+            assertTrue(page.toString(), texts(detail, view).contains("暂无数据"));
+        }
     }
 }

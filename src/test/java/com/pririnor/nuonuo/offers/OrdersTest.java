@@ -1,7 +1,9 @@
 package com.pririnor.nuonuo.offers;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
@@ -71,6 +73,17 @@ public class OrdersTest {
         List<String> commented = firstRow(open(), R.id.listOrderDone, "订单已完成");
         assertTrue(commented.contains("隐形矫正"));
         assertFalse(commented.contains("评价"));
+    }
+
+    /** With no orders both tabs show their empty view again on a new view of their page. */
+    @Test
+    public void emptyTabsOnANewView() {
+        TestNuoApplication.register(null);
+        OrderActivity orders = open();
+        for (Fragment page : orders.getSupportFragmentManager().getFragments()) {
+            View view = remakeView(orders, page);
+            assertTrue(page.toString(), texts(orders, view).contains("暂无数据"));
+        }
     }
 
     private static OrderActivity open() {

@@ -90,6 +90,8 @@ public class CashBackFragment extends Fragment implements CashBackView{
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_cash_back, container, false);
         ButterKnife.bind(this, view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        emptyView = null;
         initView();
         return view;
     }

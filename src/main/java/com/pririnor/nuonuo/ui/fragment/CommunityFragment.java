@@ -124,6 +124,8 @@ public class CommunityFragment extends Fragment implements CommunityView {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_community, container, false);
         ButterKnife.bind(this, view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        emptyView = null;
         initView();
         return view;
     }
@@ -188,8 +190,8 @@ public class CommunityFragment extends Fragment implements CommunityView {
         refreshPost.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clearing page makes the next bottom-of-list request ask for page 2 again,
-                // because load() fetches page 1 without recording it.
+                // Clearing page makes the next bottom-of-list request ask for page 2 again, as
+                // load() does.
                 reset();
                 load();
                 presenter.getBannerRemote();
@@ -405,10 +407,9 @@ public class CommunityFragment extends Fragment implements CommunityView {
     public void showData(List<Post> posts) {
 
         System.out.println("" + posts.size());
-        // An empty result leaves the current rows in place instead of clearing them.
-        if (posts.size() != 0) {
-            adapter.setDatas(posts);
-        }
+        // Page 1 replaces the rows, so a filter that finds nothing clears them and shows the empty
+        // view.
+        adapter.setDatas(posts);
         if (adapter.isEmpty()) {
             showEmpty();
         } else {
@@ -433,7 +434,8 @@ public class CommunityFragment extends Fragment implements CommunityView {
 
     @Override
     public void load() {
-        // Always requests the first page.
+        // Always requests the first page, so the next bottom-of-list request is page 2 again.
+        page = null;
         presenter.getPostRemote(city, keywords, 1);
     }
 
@@ -515,7 +517,11 @@ public class CommunityFragment extends Fragment implements CommunityView {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView(imageViews.get(position % imageViews.size()));
+            // With one or two banners the page shown shares its image with a page let go, so that
+            // image stays.
+            if (position % imageViews.size() != ((ViewPager) container).getCurrentItem() % imageViews.size()) {
+                ((ViewPager) container).removeView(imageViews.get(position % imageViews.size()));
+            }
         }
     }
 

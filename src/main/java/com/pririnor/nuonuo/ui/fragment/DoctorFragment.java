@@ -128,6 +128,8 @@ public class DoctorFragment extends Fragment implements DoctorView {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_doctor, container, false);
         ButterKnife.bind(this, view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        emptyView = null;
         initView();
         return view;
     }
@@ -264,6 +266,7 @@ public class DoctorFragment extends Fragment implements DoctorView {
                 }
             }
             // Any change to a filter restarts from page 1 with every current filter value.
+            page = null;
             presenter.select(city, keywords, projectId, title, comment, 1);
         });
         // The order matters. Filters are cleared before load() reads them, any open menu is
@@ -295,6 +298,7 @@ public class DoctorFragment extends Fragment implements DoctorView {
     public void getDoctorRemote(String city, String keywords) {
         this.city = city;
         if (!TextUtils.isEmpty(keywords))this.keywords = keywords;
+        page = null;
         presenter.select(this.city, this.keywords, projectId, title, comment, 1);
     }
 

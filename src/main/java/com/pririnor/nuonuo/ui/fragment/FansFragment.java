@@ -77,6 +77,8 @@ public class FansFragment extends Fragment implements ContactView {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_fans, container, false);
         ButterKnife.bind(this, view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        emptyView = null;
         initView();
         return view;
     }

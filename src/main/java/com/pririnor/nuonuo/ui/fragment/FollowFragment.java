@@ -93,6 +93,8 @@ public class FollowFragment extends Fragment implements ContactView {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_follow, container, false);
         ButterKnife.bind(this, view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        emptyView = null;
         initView();
         return view;
     }

@@ -194,8 +194,9 @@ public class MeFragment extends Fragment implements UserInfoView{
                 break;
             case R.id.relWallet:
                 // A certify state of 0 blocks the wallet. The break inside the if leaves the
-                // switch early, so the wallet dot stays visible.
-                if(profile.getCertifyState()==0){
+                // switch early, so the wallet dot stays visible. With no profile read yet the
+                // wallet opens and checks the identity itself.
+                if(profile!=null&&profile.getCertifyState()==0){
                     new CustomDialog.Builder(getActivity())
                             .setMessage("您还未进行身份认证")
                             .setPositiveButton("确定", (dialog, which) -> {
@@ -232,8 +233,9 @@ public class MeFragment extends Fragment implements UserInfoView{
                     break;
                 }
                 // A credit of -1 is the value initData shows as not granted. It goes straight to
-                // the application screen without a request.
-                if(profile.getCredit()==-1){
+                // the application screen without a request; with no profile read yet the credit
+                // is asked for.
+                if(profile!=null&&profile.getCredit()==-1){
                     startActivity(new Intent(getActivity(), CreditActivity.class));
                     break;
                 }

@@ -85,6 +85,8 @@ public class MessageCommentFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_message_comment, container, false);
         ButterKnife.bind(this, view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        replaceView = null;
         initView();
         return view;
     }
@@ -107,12 +109,14 @@ public class MessageCommentFragment extends Fragment {
 
     @Override
     public void onStop() {
-        // Marking happens before realm.close below, while the managed objects are still valid. A
-        // list that is null or empty is skipped.
+        // Marking happens in a write transaction before realm.close below, while the managed
+        // objects are still valid. A list that is null or empty is skipped.
         if (datas != null && datas.size() != 0) {
+            realm.beginTransaction();
             for (PushBean bean : datas) {
                 bean.setRead(true);
             }
+            realm.commitTransaction();
             // Redraws the rows so they show their new read state.
             adapter.notifyDataSetChanged();
         }

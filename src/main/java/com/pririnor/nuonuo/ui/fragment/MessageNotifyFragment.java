@@ -84,6 +84,8 @@ public class MessageNotifyFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_message_notify, container, false);
         ButterKnife.bind(this, view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        replaceView = null;
         initView();
         return view;
     }
@@ -109,12 +111,14 @@ public class MessageNotifyFragment extends Fragment {
 
     @Override
     public void onStop() {
-        // Skipped when nothing was loaded or the query matched nothing. notifyDataSetChanged then
-        // redraws the rows with their new read state.
+        // Skipped when nothing was loaded or the query matched nothing. The marks are written in
+        // one transaction; notifyDataSetChanged then redraws the rows with their new read state.
         if (datas != null && datas.size() != 0) {
+            realm.beginTransaction();
             for (PushBean bean : datas) {
                 bean.setRead(true);
             }
+            realm.commitTransaction();
             adapter.notifyDataSetChanged();
         }
         realm.close();

@@ -84,6 +84,8 @@ public class OrderDoneFragment extends Fragment implements OrderView{
                              Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_order_down, container, false);
         ButterKnife.bind(this,view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        emptyView=null;
         initView();
         return view;
     }

@@ -91,6 +91,8 @@ public class OrderIngFragment extends Fragment implements OrderView {
                              Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_order_ing, container, false);
         ButterKnife.bind(this,view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        emptyView=null;
         initView();
         return view;
     }

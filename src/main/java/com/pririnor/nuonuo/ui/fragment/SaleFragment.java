@@ -96,6 +96,8 @@ public class SaleFragment extends Fragment implements SalesView {
 
         View view= inflater.inflate(R.layout.fragment_sale, container, false);
         ButterKnife.bind(this,view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        emptyView=null;
         initView();
         return view;
     }

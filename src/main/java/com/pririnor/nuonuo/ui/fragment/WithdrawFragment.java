@@ -58,8 +58,8 @@ public class WithdrawFragment extends Fragment implements WithdrawListView {
      */
     private List<Withdrawal> datas = new ArrayList<>();
     /**
-     * Null until the stub is first inflated; a ViewStub inflates only once, so later calls toggle
-     * visibility instead.
+     * Null until the stub of the current view is first inflated; a ViewStub inflates only once, so
+     * later calls toggle visibility instead.
      */
     private View emptyView;
 
@@ -107,6 +107,8 @@ public class WithdrawFragment extends Fragment implements WithdrawListView {
         View view =
                 inflater.inflate(R.layout.fragment_withdraw, container, false);
         ButterKnife.bind(this, view);
+        // A new view has a new stub: the empty view inflated for an earlier view is dropped.
+        emptyView = null;
         // Must run after binding, because it uses the bound RecyclerView and stub.
         initView();
         return view;
