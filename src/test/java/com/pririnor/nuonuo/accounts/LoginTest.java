@@ -65,6 +65,8 @@ public class LoginTest {
         expectToast("验证码已发送", () -> click(forget, R.id.btnGetVerifyCode));
         String code = server().smsCode(phone);
         type(forget, R.id.editVerifyCode, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        click(forget, R.id.btnSave);
+        assertEquals("请输入密码", toast()); // no new password typed yet
         type(forget, R.id.editPassword, "654321");
         expectToast("验证码错误", () -> click(forget, R.id.btnSave));
         type(forget, R.id.editVerifyCode, code);

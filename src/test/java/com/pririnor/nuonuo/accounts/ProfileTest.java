@@ -1,5 +1,6 @@
 package com.pririnor.nuonuo.accounts;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pririnor.nuonuo.TestNuoApplication.await;
@@ -65,6 +67,11 @@ public class ProfileTest {
         assertEquals("1988.2.29", text(info, R.id.textBirthday));
         click(info, R.id.btnAvatar);
         chooseInSheet(0);
+        // the gallery asks for the storage permission first; granted, it opens
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(info.getApplication()).grantPermissions(asked.requestedPermissions);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
         int shown = ShadowToast.shownToastCount();
         pickCroppedPhoto(info);
         // uploaded, then saved to the profile

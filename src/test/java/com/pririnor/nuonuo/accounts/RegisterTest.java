@@ -1,5 +1,6 @@
 package com.pririnor.nuonuo.accounts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 
@@ -24,6 +25,7 @@ import static com.pririnor.nuonuo.TestScreens.*;
 import static com.pririnor.nuonuo.accounts.Accounts.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -104,6 +106,17 @@ public class RegisterTest {
         type(register, R.id.editVerifyCode, code);
         type(register, R.id.editRecommend, "NN99999");
         expectToast("推荐码不存在", () -> click(register, R.id.btnConfirm));
+    }
+
+    @Test
+    public void aFailedAvatarUploadIsShown() {
+        CreateUserInfoActivity create = Robolectric.buildActivity(CreateUserInfoActivity.class).setup().get();
+        click(create, R.id.imgAvatar);
+        chooseInSheet(0);
+        pickPhoto(create);
+        Intent crop = shadowOf(create).getNextStartedActivity();
+        // the cropper left no file, so the upload of the shown crop fails
+        expectToast("头像上传失败", () -> shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent()));
     }
 
     @Test

@@ -11,10 +11,12 @@ import android.widget.PopupWindow;
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
 import com.pririnor.nuonuo.model.beans.requests.PostRequest;
+import com.pririnor.nuonuo.model.beans.responses.PostsResponse;
 import com.pririnor.nuonuo.model.db.bean.Comment;
 import com.pririnor.nuonuo.model.db.bean.Image;
 import com.pririnor.nuonuo.model.db.bean.Post;
 import com.pririnor.nuonuo.model.db.bean.PostExample;
+import com.pririnor.nuonuo.model.net.RequestFactory;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.pririnor.nuonuo.ui.activity.BigImageActivity;
 import com.pririnor.nuonuo.ui.activity.LoginActivity;
@@ -154,6 +156,23 @@ public class PostDetailTest {
         PopupWindow second = popup();
         second.getContentView().findViewById(R.id.btnShare).performClick();
         TestNuoApplication.await(() -> popup() != second);
+        popup().getContentView().findViewById(R.id.btnWechat).performClick();
+        TestNuoApplication.await(() -> "分享成功".equals(toast()));
+    }
+
+    @Test
+    public void aPostNotLoadedHereStillShares() {
+        String city = Community.freshCity();
+        Community.createPosts(city, "未存帖", 1);
+        // read from the server without storing it here, as a post of another city is
+        String postId = TestNuoApplication.<PostsResponse>call(c -> RequestFactory.getInstance()
+                .getPosts(city, "$", 1, c)).getPosts().get(0).getPostId();
+        activity = Robolectric.buildActivity(PostsDetailActivity.class,
+                new Intent().putExtra("postId", postId)).setup().get();
+        activity.onOptionsItemSelected(new RoboMenuItem());
+        PopupWindow menu = popup();
+        menu.getContentView().findViewById(R.id.btnShare).performClick();
+        TestNuoApplication.await(() -> popup() != menu);
         popup().getContentView().findViewById(R.id.btnWechat).performClick();
         TestNuoApplication.await(() -> "分享成功".equals(toast()));
     }

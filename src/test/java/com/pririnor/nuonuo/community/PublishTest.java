@@ -58,6 +58,9 @@ public class PublishTest {
 
         type(edit, R.id.editContent, "新发的帖子");
         type(edit, R.id.editBefore, "术前照片");
+        type(edit, R.id.editPrice, ".");
+        shadowOf(edit).clickMenuItem(R.id.menu_commit);
+        assertEquals("价格不合法", toast());
         type(edit, R.id.editPrice, "3980");
         pick(edit, R.id.btnHospital, HospitalActivity.class, 110,
                 new Intent().putExtra("hospitalId", 1).putExtra("hospitalName", "北京糯美医疗美容医院"));

@@ -47,6 +47,9 @@ public class WalletTest {
         type(withdraw, R.id.editAccount, "nn@example.com");
         click(withdraw, R.id.btnWithdraw);
         assertEquals("请输入提现金额", toast());
+        type(withdraw, R.id.editAmount, ".");
+        click(withdraw, R.id.btnWithdraw);
+        assertEquals("提现金额不合法", toast());
         type(withdraw, R.id.editAmount, "199.01");
         click(withdraw, R.id.btnWithdraw);
         assertEquals("提现金额大于可提余额", toast());

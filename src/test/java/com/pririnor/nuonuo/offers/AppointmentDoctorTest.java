@@ -61,10 +61,12 @@ public class AppointmentDoctorTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(projects).getResultCode());
         projects = picker(R.id.textProjectName, ProjectActivity.class, 101);
         assertTrue(texts(projects).containsAll(java.util.Arrays.asList("眼部", "鼻部", "双眼皮", "开眼角")));
+        Gestures.tap(projects, "眼部");
         Gestures.tap(projects, "双眼皮");
         Gestures.tap(projects, "开眼角");
         shadowOf(projects).clickMenuItem(R.id.menu_commit);
         assertArrayEquals(new int[]{101, 102}, shadowOf(projects).getResultIntent().getIntArrayExtra("ids"));
+        assertEquals(1, shadowOf(projects).getResultIntent().getIntExtra("fatherId", 0)); // the tapped parent
         answer(projects, 101);
         assertEquals("双眼皮,开眼角", text(R.id.textProjectName));
 

@@ -1,5 +1,6 @@
 package com.pririnor.nuonuo.offers;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -25,12 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.pririnor.nuonuo.TestNuoApplication.chatLogin;
 import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -55,12 +59,15 @@ public class ChatTest {
         assertTrue(lastRow().contains("你好，想咨询双眼皮"));
 
         chat.findViewById(R.id.btnChatPhoto).performClick();
+        assertNull(shadowOf(chat).getLastRequestedPermission()); // a photo needs no microphone
         chooseInSheet(0);
         assertEquals(Intent.ACTION_PICK, pickPhoto(chat).getAction());
         assertEquals(EMMessage.Type.IMAGE, last().getType());
 
         // hold the talk button for a second: a voice message of its length in seconds
         chat.findViewById(R.id.btnChatVoice).performClick();
+        assertTrue(Arrays.asList(shadowOf(chat).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.RECORD_AUDIO));
         View talk = chat.findViewById(R.id.btnChatTalk);
         touch(talk, MotionEvent.ACTION_DOWN);
         Files.write(new File(((VoiceRecordView) chat.findViewById(R.id.customVoiceView)).getVoiceFilePath()).toPath(), new byte[]{1, 2, 3});
@@ -96,6 +103,20 @@ public class ChatTest {
         assertEquals(2, ((RecyclerView) chat.findViewById(R.id.listChat)).getAdapter().getItemCount());
         // the reply carried no name or avatar
         assertEquals("empty_avatar$empty_nick", EMClient.getInstance().chatManager().getConversation(peer, null, false).getExtField());
+    }
+
+    /** A hold that recorded nothing, as without the microphone permission, sends no voice. */
+    @Test
+    public void aHoldThatRecordedNothingSaysThereIsNoPermission() throws InterruptedException {
+        chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "kefu")).setup().get();
+        chat.findViewById(R.id.btnChatVoice).performClick();
+        int shown = ((RecyclerView) chat.findViewById(R.id.listChat)).getAdapter().getItemCount();
+        View talk = chat.findViewById(R.id.btnChatTalk);
+        touch(talk, MotionEvent.ACTION_DOWN);
+        Thread.sleep(1100);
+        touch(talk, MotionEvent.ACTION_UP);
+        assertEquals("没有录音权限", toast());
+        assertEquals(shown, ((RecyclerView) chat.findViewById(R.id.listChat)).getAdapter().getItemCount());
     }
 
     /** The peer sends a text to me while my chat is open. */

@@ -1,6 +1,7 @@
 package com.pririnor.nuonuo.offers;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
 
 import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,38 @@ public class CityTest {
     }
 
     @Test
+    public void locationStartsOnceTheUserGrantsIt() {
+        MainActivity main = saleTab();
+        ShadowApplication app = shadowOf(main.getApplication());
+        app.clearStartedServices(); // whatever started before the grant could not locate
+        grantLocation(main);
+        assertEquals("com.amap.api.location.APSService", app.getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedFixKeepsThePlaceholder() {
+        MainActivity main = saleTab();
+        grantLocation(main);
+        AMapLocation failed = new AMapLocation("");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        main.onLocationChanged(failed);
+        assertEquals("定位", ((Button) main.findViewById(R.id.btnCity)).getText().toString());
+        assertEquals("定位", PreferencesUtil.getInstance().getCity());
+    }
+
+    @Test
+    public void aLocationRefusalForGoodIsNotAskedAgain() {
+        MainActivity main = saleTab();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        // with "don't ask again" there is no rationale to show (Robolectric's default), and a new
+        // request would be denied at once
+        main.onRequestPermissionsResult(100, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
+    }
+
+    @Test
     public void picksFromTheLetteredCityListAndTheListsReload() {
         PreferencesUtil.getInstance().setCity("北京");
         storeCatalogue();
@@ -86,6 +121,13 @@ public class CityTest {
         assertEquals("上海", ((Button) main.findViewById(R.id.btnCity)).getText().toString());
         idle(1000);
         assertShanghaiOffers(main);
+    }
+
+    /** The user grants the permissions the start asked for. */
+    private static void grantLocation(MainActivity main) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(100, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
     }
 
     private static MainActivity saleTab() {

@@ -123,6 +123,18 @@ public class DoctorsTest {
         assertEquals("kefu", chat.getStringExtra("userId"));
     }
 
+    @Test
+    public void aProjectLinkWithAQueryStillLeadsToItsAppointment() {
+        TestNuoApplication.login("13800000003");
+        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class,
+                new Intent().putExtra("doctorId", 1)).setup().get();
+        WebView web = detail.findViewById(R.id.webDoctor);
+        String project = shadowOf(web).getLastLoadedUrl().replace("?client=app", "/project/102?from=h5#top");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, project);
+        click(detail, R.id.btnAppoint);
+        assertEquals(102, started(detail, AppointmentDoctorActivity.class).getIntExtra("projectId", 0));
+    }
+
     /** Waits until the list shows just these doctors, in this order. */
     private void awaitDoctors(String... names) {
         TestNuoApplication.await(() -> Arrays.asList(names).equals(names()));

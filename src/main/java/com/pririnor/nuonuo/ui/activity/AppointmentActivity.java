@@ -223,7 +223,7 @@ public class AppointmentActivity extends BaseActivity {
             if (project != null)
                 sb.append(project.getName());
         });
-        return sb.length() > 1 ? sb.toString() : "";
+        return sb.length() > 0 ? sb.toString() : "";
     }
 
     private String getHospitalName(int hospitalId) {
@@ -233,7 +233,7 @@ public class AppointmentActivity extends BaseActivity {
             if (hospital != null)
                 sb.append(hospital.getName());
         });
-        return sb.length() > 1 ? sb.toString() : "";
+        return sb.length() > 0 ? sb.toString() : "";
     }
 
     /**

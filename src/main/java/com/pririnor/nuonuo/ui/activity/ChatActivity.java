@@ -135,7 +135,6 @@ public class ChatActivity extends BaseActivity implements ChatMenuBar.OnChatMenu
             // The window token comes from the focused view, so nothing happens when no view has
             // focus.
             if (getCurrentFocus() != null) {
-                MPermissions.requestPermissions(this, REQUEST_CODE_PERMISSION_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
                 inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
@@ -143,6 +142,8 @@ public class ChatActivity extends BaseActivity implements ChatMenuBar.OnChatMenu
 
     @Override
     public void onVoiceButtonClicked() {
+        // Voice mode records, so the audio permission is asked for here, whatever has focus.
+        MPermissions.requestPermissions(this, REQUEST_CODE_PERMISSION_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         hideKeyboard();
     }
 

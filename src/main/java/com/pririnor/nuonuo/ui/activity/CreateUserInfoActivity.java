@@ -152,6 +152,7 @@ public class CreateUserInfoActivity extends BaseActivity implements CreateInfoVi
             public void onUploadFailed(UploadTask task, FailReason failReason) {
                 Log.e("upload", "failed");
                 Log.e("upload", "reason : " + failReason.toString());
+                showMessage("头像上传失败!");
             }
 
             @Override

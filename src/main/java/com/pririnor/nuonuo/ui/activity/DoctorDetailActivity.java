@@ -123,10 +123,11 @@ public class DoctorDetailActivity extends BaseActivity {
                     String[] strings = url.split("/");
                     // Only the second-to-last segment is tested. For example,
                     // ".../doctor/project/17" splits into [..., "project", "17"] and sets
-                    // projectId to "17". Other URLs leave the previous value as it was.
+                    // projectId to "17"; a query or fragment after the id ("17?from=h5") is
+                    // dropped. Other URLs leave the previous value as it was.
                     for (int i = 0; i < strings.length; i++) {
                         if (i == strings.length - 2 && strings[i].equals("project")){
-                            projectId = strings[strings.length - 1];
+                            projectId = strings[strings.length - 1].split("[?#]")[0];
                         }
                     }
                     System.out.println(projectId);

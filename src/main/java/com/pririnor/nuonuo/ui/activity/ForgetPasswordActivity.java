@@ -141,6 +141,9 @@ public class ForgetPasswordActivity extends BaseActivity implements RegisterView
         } else if (TextUtils.isEmpty(editVerifyCode.getText().toString())) {
             showMessage("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
             flag = true;
+        } else if (TextUtils.isEmpty(editPassword.getText().toString())) {
+            showMessage("\u8bf7\u8f93\u5165\u5bc6\u7801");
+            flag = true;
         }
         return flag;
     }

@@ -117,6 +117,7 @@ public class InfoActivity extends BaseActivity
             public void onUploadFailed(UploadTask uploadTask, FailReason failReason) {
                 Log.e("upload", "failed");
                 Log.e("upload", "reason : " + failReason.toString());
+                showMessage("头像上传失败!");
             }
 
             @Override
@@ -163,10 +164,10 @@ public class InfoActivity extends BaseActivity
                         .setOnPopClickListener(id -> {
                             switch (id) {
                                 case 0:
-                                    // The runtime permission prompt is shown only on API level 23.
-                                    // Every other level opens the picker directly. The grant comes
+                                    // The runtime permission prompt is shown from API level 23.
+                                    // Earlier levels open the picker directly. The grant comes
                                     // back through externalStoragePermissionGrant.
-                                    if (Build.VERSION.SDK_INT == 23) {
+                                    if (Build.VERSION.SDK_INT >= 23) {
                                         MPermissions.requestPermissions(InfoActivity.this,
                                                 2000, Manifest.permission.READ_EXTERNAL_STORAGE);
                                     } else {
@@ -176,7 +177,7 @@ public class InfoActivity extends BaseActivity
                                 case 1:
                                     // Same rule as the gallery branch. Request code 1000 is tied
                                     // to cameraPermissionGrant and CameraPermissionDenied.
-                                    if (Build.VERSION.SDK_INT == 23) {
+                                    if (Build.VERSION.SDK_INT >= 23) {
                                         MPermissions.requestPermissions(InfoActivity.this,
                                                 1000, Manifest.permission.CAMERA);
                                     } else {

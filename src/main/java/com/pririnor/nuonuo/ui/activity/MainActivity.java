@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -212,7 +213,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             initLBS();
         }
 
-        btnCity.setText(city);
+        btnCity.setText(TextUtils.isEmpty(city) ? "定位" : city);
 
         // Searches only the visible tab. It passes raw button and field text, not
         // getCity()/getKeywords(), so empty text is passed on as is. Only the search action is
@@ -395,10 +396,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @PermissionDenied(100)
     public void locationPermissionDenied() {
 
-        // Each denial asks again for the same five permissions straight away.
-        MPermissions.requestPermissions(this, 100, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        // A denial asks again for the same five permissions straight away, unless the user chose
+        // not to be asked again (no rationale to show): that request would be denied at once.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            MPermissions.requestPermissions(this, 100, Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        }
     }
 
     @Override
@@ -578,26 +582,26 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void initLBS() {
-        // -1 is PERMISSION_DENIED. The request is asynchronous, so the client below is still
-        // created in this same call.
+        // -1 is PERMISSION_DENIED. The request is asynchronous, so location starts when the
+        // grant calls this again.
         if (Build.VERSION.SDK_INT >= 23
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == -1) {
             MPermissions.requestPermissions(this, 100, Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+            return;
         }
 
-        // The client is created and started at most once per activity. Later calls, including the
-        // one after a grant, do not restart it.
+        // The client is created at most once per activity and started on every call, so the call
+        // after a grant, or a tap on the placeholder after a failed fix, locates again.
         if (mapLocationClient == null) {
             mapLocationClient = new AMapLocationClient(this);
             mapLocationClientOption = new AMapLocationClientOption();
             mapLocationClient.setLocationListener(this);
             mapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             mapLocationClient.setLocationOption(mapLocationClientOption);
-
-            mapLocationClient.startLocation();
         }
+        mapLocationClient.startLocation();
     }
 
     @Override
@@ -606,9 +610,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (aMapLocation != null) {
             System.out.println("main location success");
             System.out.println(aMapLocation.getCity());
-            // The first non-null fix is enough. Location stops, then the city is stored, shown and
-            // sent to the server.
+            // The first non-null answer is enough. Location stops; a failed fix (an error code)
+            // keeps the stored city, a good one is stored, shown and sent to the server.
             mapLocationClient.stopLocation();
+            if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+                return;
+            }
             PreferencesUtil.getInstance().setCity(aMapLocation.getCity());
 
             System.out.println(aMapLocation.getCity());

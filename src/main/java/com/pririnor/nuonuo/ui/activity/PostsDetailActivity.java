@@ -305,7 +305,7 @@ public class PostsDetailActivity extends BaseActivity implements PostDetailView 
         } else {
             sa.withMedia(new UMImage(this, R.mipmap.ic_launcher));
         }
-        sa.withTitle("可分期多特卖，想微整上糯糯！").withText(post.getContent()).withTargetUrl(url).share();
+        sa.withTitle("可分期多特卖，想微整上糯糯！").withText(post != null ? post.getContent() : null).withTargetUrl(url).share();
     }
 
     private void copyUrl(String url) {

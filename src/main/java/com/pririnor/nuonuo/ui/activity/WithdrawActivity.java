@@ -103,14 +103,16 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView{
     }
 
     private void withdraw() {
-        // Checks run in order (balance, account, amount, then amount against balance), and only
-        // the first failure is shown.
+        // Checks run in order (balance, account, amount and its form, then amount against
+        // balance), and only the first failure is shown.
         if (money == 0) {
             SpecialToast.make(this, 1, "可提余额为0，不能提现", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(editAccount.getText().toString())) {
             SpecialToast.make(this, 1, "请输入提现账户", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(editAmount.getText().toString())) {
             SpecialToast.make(this, 1, "请输入提现金额", Toast.LENGTH_SHORT).show();
+        } else if (!editAmount.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+            SpecialToast.make(this, 1, "提现金额不合法", Toast.LENGTH_SHORT).show();
         } else {
             System.out.println(""+Double.parseDouble(editAmount.getText().toString()));
             System.out.println(""+money);
