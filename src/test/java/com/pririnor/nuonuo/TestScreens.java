@@ -103,6 +103,15 @@ public final class TestScreens {
         return list.getChildAt(position);
     }
 
+    /** Binds the holder of row from again, to row to, as a list does with a recycled row; answers its view. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, int from, int to) {
+        layOut(list.getRootView());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        list.getAdapter().bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
     private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));

@@ -11,10 +11,14 @@ import com.pririnor.nuonuo.model.beans.Page;
 import com.pririnor.nuonuo.model.beans.requests.CommentRequest;
 import com.pririnor.nuonuo.model.beans.requests.PostRequest;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
+import com.pririnor.nuonuo.model.db.bean.Image;
 import com.pririnor.nuonuo.model.db.bean.Post;
+import com.pririnor.nuonuo.model.db.bean.PostExample;
 import com.pririnor.nuonuo.model.net.RequestFactory;
 import com.pririnor.nuonuo.model.repository.ICommunityRepository;
 import com.pririnor.nuonuo.model.repository.impl.CommunityRepository;
+
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +40,22 @@ final class Community {
     /** The logged-in user writes a post (sent as PostsEditActivity sends it). */
     static void createPost(PostRequest request) {
         TestNuoApplication.<StatusBean>call(c -> RequestFactory.getInstance().createPosts(request, c));
+    }
+
+    /** The logged-in user writes a post with one before and one after picture in city. */
+    static void createPicturedPost(String city, String content) {
+        Image image = new Image();
+        image.setImage("http://127.0.0.1:" + TestNuoApplication.server().port() + "/app/user/h5/img/big.png");
+        PostExample example = new PostExample();
+        example.setBefore(new RealmList<>());
+        example.getBefore().add(image);
+        example.setAfter(new RealmList<>());
+        example.getAfter().add(image);
+        PostRequest request = new PostRequest();
+        request.setContent(content);
+        request.setCity(city);
+        request.setExample(example);
+        createPost(request);
     }
 
     /** The logged-in user writes posts "<prefix>1".."<prefix>n" in city. */
@@ -86,7 +106,8 @@ final class Community {
         TestScreens.texts((Activity) list.getContext());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(textId)).getText().toString().equals(text)) {
+            TextView shown = row.findViewById(textId);
+            if (shown != null && shown.getText().toString().equals(text)) {
                 return row;
             }
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +149,25 @@ public class FeedTest {
             }
         }
         assertTrue(texts(activity).containsAll(Arrays.asList("刷新帖1", "刷新帖2")));
+    }
+
+    @Test
+    public void aRecycledRowDropsThePicturesOfItsLastPost() {
+        TestNuoApplication.login("13800000001");
+        String city = Community.freshCity();
+        Community.createPosts(city, "无图帖", 1);
+        Community.createPicturedPost(city, "有图帖");
+        start(city);
+        TestNuoApplication.await(() -> texts(activity).contains("无图帖1"));
+        View pictured = Community.row(list, R.id.textContent, "有图帖");
+        ImageView before = pictured.findViewById(R.id.imgBefore);
+        TestNuoApplication.await(() -> before.getDrawable() != null);
+
+        rebind(list, list.getChildAdapterPosition(pictured),
+                list.getChildAdapterPosition(Community.row(list, R.id.textContent, "无图帖1")));
+        assertNull(before.getDrawable());
+        before.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
@@ -23,6 +24,7 @@ import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 /** Job 4: an author's page, following, and my follow and fans lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,39 @@ public class FollowTest {
         TestNuoApplication.await(() -> row(fansList, "阿雅").findViewById(R.id.btnNoFollow).getVisibility() == View.VISIBLE);
         row(fansList, "阿雅").findViewById(R.id.btnNoFollow).performClick();
         TestNuoApplication.await(() -> row(fansList, "阿雅").findViewById(R.id.btnFollow).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anAuthorsRecycledRowDropsThePicturesOfItsLastPost() {
+        TestNuoApplication.login("13800000003");
+        String city = Community.freshCity();
+        Community.createPosts(city, "阿雅无图帖", 1);
+        Community.createPicturedPost(city, "阿雅有图帖");
+        Post post = Community.feed(city).get(0);
+        UserPostsActivity author = Robolectric.buildActivity(UserPostsActivity.class,
+                new Intent().putExtra("userId", post.getUser().getUserId())).setup().get();
+        TestNuoApplication.await(() -> texts(author).contains("阿雅无图帖1"));
+        RecyclerView posts = author.findViewById(R.id.listUserPosts);
+        View pictured = Community.row(posts, R.id.textContent, "阿雅有图帖");
+        ImageView before = pictured.findViewById(R.id.imgBefore);
+        TestNuoApplication.await(() -> before.getDrawable() != null);
+
+        rebind(posts, posts.getChildAdapterPosition(pictured),
+                posts.getChildAdapterPosition(Community.row(posts, R.id.textContent, "阿雅无图帖1")));
+        assertNull(before.getDrawable());
+    }
+
+    @Test
+    public void aFollowTapWhileTheListChangesDoesNothing() {
+        TestNuoApplication.login("13800000002");
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().get();
+        TestNuoApplication.await(() -> texts(fans).contains("糯糯小助手"));
+        RecyclerView follows = fans.findViewById(R.id.listFollow);
+        View unfollow = row(follows, "糯糯小助手").findViewById(R.id.btnNoFollow);
+        follows.getAdapter().notifyDataSetChanged();
+        unfollow.performClick();
+        TestNuoApplication.await(() -> texts(fans).contains("糯糯小助手"));
+        assertEquals(View.VISIBLE, row(follows, "糯糯小助手").findViewById(R.id.btnNoFollow).getVisibility());
     }
 
     /** A user without fans sees the fans page's empty view again on a new view of the page. */

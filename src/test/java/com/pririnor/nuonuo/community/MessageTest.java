@@ -16,6 +16,7 @@ import com.pririnor.nuonuo.model.db.bean.PushBean;
 import com.pririnor.nuonuo.receiver.PushReceiver;
 import com.pririnor.nuonuo.ui.activity.MainActivity;
 import com.pririnor.nuonuo.ui.activity.MessageActivity;
+import com.pririnor.nuonuo.ui.adapter.MessageChatAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -33,6 +35,7 @@ import static com.pririnor.nuonuo.TestNuoApplication.chatLogin;
 import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +117,54 @@ public class MessageTest {
         assertEquals(View.VISIBLE, chats.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.imgRedDot).getVisibility());
         client.logout(true);
+    }
+
+    @Test
+    public void aRecycledChatRowKeepsNoNameTapOrDotOfAnotherConversation() {
+        String id = UUID.randomUUID().toString().substring(0, 8);
+        String peer = "peer" + id;
+        EMClient client = EMClient.getInstance();
+        chatLogin("me" + id);
+        chatLogin(peer);
+        client.chatManager().sendMessage(EMMessage.createTxtSendMessage("你好" + id, "me" + id));
+        chatLogin("me" + id);
+        client.chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true)
+                .setExtField("http://127.0.0.1/a.png$小美");
+        // read conversations whose ext field has no nickname: none set, or the markers of a bare message
+        client.chatManager().sendMessage(EMMessage.createTxtSendMessage("没名字" + id, "plain" + id));
+        client.chatManager().sendMessage(EMMessage.createTxtSendMessage("空标记" + id, "marked" + id));
+        client.chatManager().getConversation("marked" + id, EMConversation.EMConversationType.Chat, true)
+                .setExtField("empty_avatar$empty_nick");
+
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ((TabLayout) messages.findViewById(R.id.tabMessage)).getTabAt(2).select();
+        RecyclerView chats = messages.findViewById(R.id.listChat);
+        for (String other : new String[]{"没名字" + id, "空标记" + id}) {
+            chats.getAdapter().notifyDataSetChanged();
+            View unread = row(chats, "你好" + id);
+            assertEquals(View.VISIBLE, unread.findViewById(R.id.imgRedDot).getVisibility());
+            View row = rebind(chats, chats.getChildAdapterPosition(unread), chats.getChildAdapterPosition(row(chats, other)));
+            assertEquals("", text(row, R.id.textNickname));
+            assertEquals(View.GONE, row.findViewById(R.id.imgRedDot).getVisibility());
+            row.performClick();
+            assertNull(shadowOf(messages).getNextStartedActivity());
+        }
+        client.logout(true);
+    }
+
+    @Test
+    public void aConversationWithoutMessagesShowsNoTime() {
+        String id = UUID.randomUUID().toString().substring(0, 8);
+        chatLogin("quiet" + id);
+        EMConversation quiet = EMClient.getInstance().chatManager()
+                .getConversation("nobody" + id, EMConversation.EMConversationType.Chat, true);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView chats = messages.findViewById(R.id.listChat);
+        chats.setAdapter(new MessageChatAdapter(messages, Collections.singletonList(quiet)));
+        ((TabLayout) messages.findViewById(R.id.tabMessage)).getTabAt(2).select();
+        texts(messages);
+        assertEquals("", text(chats.getChildAt(0), R.id.textTime));
+        EMClient.getInstance().logout(true);
     }
 
     private static void push(String pushId, int subtype, String content) {

@@ -22,6 +22,7 @@ import com.pririnor.nuonuo.ui.activity.BigImageActivity;
 import com.pririnor.nuonuo.ui.activity.LoginActivity;
 import com.pririnor.nuonuo.ui.activity.PostsCommentActivity;
 import com.pririnor.nuonuo.ui.activity.PostsDetailActivity;
+import com.pririnor.nuonuo.ui.adapter.PostsDetailAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +131,18 @@ public class PostDetailTest {
         Comment last = stored.getComments().get(2);
         assertEquals("同感", last.getContent());
         assertEquals("糯糯小助手", last.getAtUser().getNickname());
+    }
+
+    @Test
+    public void withoutAFooterTheListIsThePostAndItsComments() {
+        Post post = Community.storedPost("无尾帖");
+        Community.comment(post.getPostId(), "唯一的评论");
+        Post commented = Community.feed(post.getCity()).get(0);
+        open(commented);
+        RecyclerView list = activity.findViewById(R.id.listPostsDetail);
+        list.setAdapter(new PostsDetailAdapter(activity, commented, R.layout.posts_detail_header, 0));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(activity).contains("唯一的评论"));
     }
 
     @Test

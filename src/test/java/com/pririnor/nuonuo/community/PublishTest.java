@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pririnor.nuonuo.R;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +114,36 @@ public class PublishTest {
         menu(posts, 1);
         TestNuoApplication.await(() -> Community.feed(city).isEmpty());
         TestNuoApplication.await(() -> !texts(posts).contains("待编辑的帖子1"));
+    }
+
+    @Test
+    public void aRecycledRowOfMyPostsDropsThePicturesOfItsLastPost() {
+        Community.createPosts(city, "我的无图帖", 1);
+        Community.createPicturedPost(city, "我的有图帖");
+        PostsActivity posts = Robolectric.buildActivity(PostsActivity.class).setup().get();
+        TestNuoApplication.await(() -> texts(posts).contains("我的无图帖1"));
+        RecyclerView list = posts.findViewById(R.id.listPosts);
+        View pictured = Community.row(list, R.id.textContent, "我的有图帖");
+        ImageView before = pictured.findViewById(R.id.imgBefore);
+        TestNuoApplication.await(() -> before.getDrawable() != null);
+
+        rebind(list, list.getChildAdapterPosition(pictured),
+                list.getChildAdapterPosition(Community.row(list, R.id.textContent, "我的无图帖1")));
+        assertNull(before.getDrawable());
+    }
+
+    @Test
+    public void aTapOrMenuItemWhileMyPostsChangeDoesNothing() {
+        Community.createPosts(city, "变动中的帖子", 1);
+        PostsActivity posts = Robolectric.buildActivity(PostsActivity.class).setup().get();
+        TestNuoApplication.await(() -> texts(posts).contains("变动中的帖子1"));
+        RecyclerView list = posts.findViewById(R.id.listPosts);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.btnMenu).performClick();
+        list.getAdapter().notifyDataSetChanged();
+        row.performClick();
+        chooseInSheet(0);
+        assertNull(shadowOf(posts).getNextStartedActivity());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.pririnor.nuonuo.ui.activity.ChatActivity;
 import com.pririnor.nuonuo.ui.activity.DoctorDetailActivity;
 import com.pririnor.nuonuo.ui.activity.LoginActivity;
 import com.pririnor.nuonuo.ui.activity.MainActivity;
+import com.pririnor.nuonuo.ui.adapter.FilterProjectAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import java.util.stream.Collectors;
 
 import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +123,39 @@ public class DoctorsTest {
         click(detail, R.id.btnService);
         Intent chat = started(detail, ChatActivity.class);
         assertEquals("kefu", chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void theProjectMenuGivesThePickedParentOrNoneForAll() {
+        showDoctors();
+        ListView parents = filter(0)[0];
+        FilterProjectAdapter adapter = (FilterProjectAdapter) parents.getAdapter();
+        pick(parents, "眼部");
+        assertEquals(adapter.getDatas().stream().filter(p -> "眼部".equals(p.getName())).findFirst().get().getProjectId(),
+                adapter.getSelectProject());
+        pick(parents, "全部");
+        assertEquals(-1, adapter.getSelectProject());
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNoDoctor() {
+        showDoctors();
+        View row = list.getChildAt(0);
+        list.getAdapter().notifyDataSetChanged();
+        row.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The doctor tab on 北京, once its doctors are listed. */
+    private void showDoctors() {
+        PreferencesUtil.getInstance().setCity("北京");
+        storeCatalogue();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioDoctor);
+        TestNuoApplication.await(() -> main.findViewById(R.id.listDoctor) != null);
+        list = main.findViewById(R.id.listDoctor);
+        pullToRefresh(main.findViewById(R.id.refreshDoctor));
+        awaitDoctors("李静", "王磊", "赵敏");
     }
 
     @Test

@@ -7,17 +7,20 @@ import android.view.View;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
+import com.pririnor.nuonuo.model.beans.Order;
 import com.pririnor.nuonuo.ui.activity.AppointmentActivity;
 import com.pririnor.nuonuo.ui.activity.CommentActivity;
 import com.pririnor.nuonuo.ui.activity.MainActivity;
 import com.pririnor.nuonuo.ui.activity.OrderActivity;
 import com.pririnor.nuonuo.ui.activity.OrderDetailActivity;
+import com.pririnor.nuonuo.ui.adapter.OrderDoneAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.pririnor.nuonuo.TestScreens.*;
@@ -73,6 +76,24 @@ public class OrdersTest {
         List<String> commented = firstRow(open(), R.id.listOrderDone, "订单已完成");
         assertTrue(commented.contains("隐形矫正"));
         assertFalse(commented.contains("评价"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledDoneRowShowsTheCommentButtonOnlyForReview() {
+        TestNuoApplication.login("13800000003");
+        Order review = new Order();
+        review.setState(3);
+        Order waiting = new Order();
+        waiting.setState(1);
+        OrderActivity orders = open();
+        RecyclerView.Adapter adapter = new OrderDoneAdapter(orders, Arrays.asList(review, waiting));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(orders.findViewById(R.id.listOrderDone), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.btnComment).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals("等待接单", text(row.itemView, R.id.textState));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.btnComment).getVisibility());
     }
 
     /** With no orders both tabs show their empty view again on a new view of their page. */

@@ -153,6 +153,7 @@ public class AgentOrderAdapter extends RecyclerView.Adapter<AgentOrderAdapter.Ag
             // The order is read at click time from the holder's current adapter position, so the
             // detail screen gets the id of the row as it is after any refresh.
             itemView.setOnClickListener((v)->{
+               if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                Intent intent = new Intent(context , AgentOrderDetailActivity.class);
                 intent.putExtra("orderId" , datas.get(getAdapterPosition()).getOrderId());
                 context.startActivity(intent);

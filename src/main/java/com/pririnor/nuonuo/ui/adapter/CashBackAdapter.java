@@ -106,6 +106,7 @@ public class CashBackAdapter extends RecyclerView.Adapter<CashBackAdapter.CashBa
             // Sends the entry's own values as extras under the keys money, moneyType, nick and
             // time. The entry is looked up at click time from the current position.
             itemView.setOnClickListener((v) -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Cashback cashback = datas.get(getAdapterPosition());
                 Intent intent = new Intent(context, CashDetailActivity.class);
                 intent.putExtra("money", cashback.getAmount());

@@ -127,7 +127,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Maps type and direction to a layout. RECEIVE maps to left and any other direction to right.
-     * Types other than TXT, VOICE and IMAGE, and positions with no message, give -1.
+     * Types other than TXT, VOICE and IMAGE (a file or a location) take the text layout, and
+     * positions with no message give -1.
      */
     @Override
     public int getItemViewType(int position) {
@@ -140,6 +141,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 type = message.direct() == EMMessage.Direct.RECEIVE ? TYPE_VOICE_LEFT : TYPE_VOICE_RIGHT;
             } else if (message.getType() == EMMessage.Type.IMAGE) {
                 type = message.direct() == EMMessage.Direct.RECEIVE ? TYPE_IMAGE_LEFT : TYPE_IMAGE_RIGHT;
+            } else {
+                type = message.direct() == EMMessage.Direct.RECEIVE ? TYPE_TXT_LEFT : TYPE_TXT_RIGHT;
             }
         }
         return type;
@@ -180,7 +183,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Left holders load the peer avatar (toAvatar) and right holders load the user's own (avatar).
-     * Each body cast relies on the view type chosen in getItemViewType.
+     * Each body cast relies on the view type chosen in getItemViewType; a text row whose body is
+     * not text shows the body's own text form.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -188,12 +192,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         System.out.println(message);
         if (holder instanceof ChatTextLeftHolder) {
             Glide.with(context).load(toAvatar).error(R.drawable.img_avatar_default).into(((ChatTextLeftHolder) holder).imgAvatar);
-            ((ChatTextLeftHolder) holder).textContent.setText(((EMTextMessageBody) message.getBody()).getMessage());
+            ((ChatTextLeftHolder) holder).textContent.setText(message.getBody() instanceof EMTextMessageBody
+                    ? ((EMTextMessageBody) message.getBody()).getMessage() : String.valueOf(message.getBody()));
             ((ChatTextLeftHolder) holder).textTime.setText(TimeUtil.getTimeStr(message.getMsgTime()));
 
         } else if (holder instanceof ChatTextRightHolder) {
             Glide.with(context).load(avatar).error(R.drawable.img_avatar_default).into(((ChatTextRightHolder) holder).imgAvatar);
-            ((ChatTextRightHolder) holder).textContent.setText(((EMTextMessageBody) message.getBody()).getMessage());
+            ((ChatTextRightHolder) holder).textContent.setText(message.getBody() instanceof EMTextMessageBody
+                    ? ((EMTextMessageBody) message.getBody()).getMessage() : String.valueOf(message.getBody()));
             ((ChatTextRightHolder) holder).textTime.setText(TimeUtil.getTimeStr(message.getMsgTime()));
 
         } else if (holder instanceof ChatImageLeftHolder) {

@@ -164,6 +164,11 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     intent.putExtra("url", before);
                     context.startActivity(intent);
                 });
+            } else {
+                // A recycled row drops the previous post's picture and its tap.
+                Glide.clear(((CommunityHolder) holder).imgBefore);
+                ((CommunityHolder) holder).imgBefore.setOnClickListener(null);
+                ((CommunityHolder) holder).imgBefore.setClickable(false);
             }
             if (post.getExample().getAfter() != null && post.getExample().getAfter().size() > 0) {
                 String after = post.getExample().getAfter().get(0).getImage();
@@ -174,6 +179,10 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     intent.putExtra("url", after);
                     context.startActivity(intent);
                 });
+            } else {
+                Glide.clear(((CommunityHolder) holder).imgAfter);
+                ((CommunityHolder) holder).imgAfter.setOnClickListener(null);
+                ((CommunityHolder) holder).imgAfter.setClickable(false);
             }
         }
     }
@@ -245,6 +254,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The position is read at click time rather than bind time, so the click follows the
             // row after inserts or moves. getRealPosition removes the header offset.
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, PostsDetailActivity.class);
                 intent.putExtra("postId", datas.get(getRealPosition(getAdapterPosition())).getPostId());
                 context.startActivity(intent);

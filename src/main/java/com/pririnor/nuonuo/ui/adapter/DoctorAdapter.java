@@ -195,6 +195,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
             // The position is read at click time. The summary starts with hospital, title and name
             // only when the hospital is found.
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Doctor doctor = datas.get(getAdapterPosition());
                 StringBuilder sb = new StringBuilder();
                 RealmWrapper.operate(realm -> {

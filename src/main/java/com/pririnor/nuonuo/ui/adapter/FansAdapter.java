@@ -114,11 +114,13 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.FansHolder> {
             ButterKnife.bind(this, itemView);
             textFollow.setVisibility(View.GONE);
             btnFollow.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (listener != null) {
                     listener.follow(data.get(getAdapterPosition()).getUserId());
                 }
             });
             btnNoFollow.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (listener != null) {
                     listener.unFollow(data.get(getAdapterPosition()).getUserId());
                 }

@@ -61,8 +61,11 @@ public class FilterProjectAdapter extends FilterBarBaseAdapter<FilterProject> {
         return bean.getName();
     }
 
+    /**
+     * selection counts the "全部" row, which gives -1, the caller's marker for no project.
+     */
     public int getSelectProject() {
-        return datas.get(selection).getProjectId();
+        return selection > 0 ? datas.get(selection - 1).getProjectId() : -1;
     }
 
     @Override

@@ -105,11 +105,13 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.FollowHold
             // These listeners are set once per holder and look up the item by getAdapterPosition
             // at click time. Without a listener the click does nothing.
             btnFollow.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (listener != null) {
                     listener.follow(data.get(getAdapterPosition()).getUserId());
                 }
             });
             btnNoFollow.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (listener != null) {
                     listener.unFollow(data.get(getAdapterPosition()).getUserId());
                 }

@@ -78,6 +78,7 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.Hospit
             // The hospital is looked up at click time by getAdapterPosition, so it matches the row
             // now bound. Without a listener the click does nothing.
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Hospital hospital = hospitals.get(getAdapterPosition());
                 if (listener != null) {
                     listener.itemClick(hospital.getHospitalId(), hospital.getName());

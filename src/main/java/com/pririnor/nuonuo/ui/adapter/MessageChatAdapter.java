@@ -54,9 +54,15 @@ public class MessageChatAdapter extends RecyclerView.Adapter<MessageChatAdapter.
             holder.textContent.setText(getMsgDigest(lastMsg));
         }
         //设置时间
-        holder.textTime.setText(TimeUtil.getCompairedTime(conversation.getLastMessage().getMsgTime()));
+        holder.textTime.setText(conversation.getAllMsgCount() != 0 ? TimeUtil.getCompairedTime(conversation.getLastMessage().getMsgTime()) : "");
         //设置头像、昵称
         System.out.println("id = " + conversation.conversationId());
+        // A recycled row first drops the previous conversation's name, avatar, tap and dot, which
+        // an ext field without "avatar$nickname" does not replace.
+        holder.textNickname.setText("");
+        Glide.with(context).load((String) null).error(R.drawable.img_avatar_default).into(holder.imgAvatar);
+        holder.itemView.setOnClickListener(null);
+        holder.imgRedDot.setVisibility(View.GONE);
         //hardCode!!
         if( conversation.conversationId().equals("kefu")){
             // The "kefu" conversation gets a fixed nickname, the accent colour and the launcher
@@ -103,7 +109,7 @@ public class MessageChatAdapter extends RecyclerView.Adapter<MessageChatAdapter.
                 });
             }
             //设置小红点
-            if (conversation.getLastMessage().isUnread()) {
+            if (conversation.getAllMsgCount() != 0 && conversation.getLastMessage().isUnread()) {
                 holder.imgRedDot.setVisibility(View.VISIBLE);
             }
         }

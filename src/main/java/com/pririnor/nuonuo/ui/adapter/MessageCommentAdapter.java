@@ -87,6 +87,7 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
             ButterKnife.bind(this, itemView);
             // 点击后标记为已读，并同步到数据库
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // getAdapterPosition gives the item's current index at click time, not the index
                 // it had when bound.
                 final PushBean pushBean = datas.get(getAdapterPosition());

@@ -105,6 +105,7 @@ public class MessageNotifyAdapter extends RecyclerView.Adapter<MessageNotifyAdap
 
             // The position is read at click time, so the click maps to the row's current data.
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 PushBean pushBean = datas.get(getAdapterPosition());
                 // The in-memory item is marked and redrawn first so the dot hides at once; the
                 // stored record with the same pushId is then marked read as well.

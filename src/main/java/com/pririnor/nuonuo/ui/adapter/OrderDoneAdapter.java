@@ -102,8 +102,8 @@ public class OrderDoneAdapter extends RecyclerView.Adapter<OrderDoneAdapter.Orde
             }
         });
 
-        // Only states 0, 3 and 4 set the comment button's visibility; states 1 and 2 leave it as
-        // the reused view had it.
+        // States 0 to 4 each set the comment button, which only an order awaiting review (state 3)
+        // shows.
         switch (order.getState()) {
             case 0: // cancelled
                 holder.textState.setText("订单已取消");
@@ -112,10 +112,12 @@ public class OrderDoneAdapter extends RecyclerView.Adapter<OrderDoneAdapter.Orde
 
             case 1: // waiting to be accepted
                 holder.textState.setText("等待接单");
+                holder.btnComment.setVisibility(View.GONE);
                 break;
 
             case 2: // in progress
                 holder.textState.setText("订单进行中");
+                holder.btnComment.setVisibility(View.GONE);
                 break;
 
             case 3: // awaiting review
@@ -158,6 +160,7 @@ public class OrderDoneAdapter extends RecyclerView.Adapter<OrderDoneAdapter.Orde
             ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent detailIntent = new Intent(context, OrderDetailActivity.class);
                 // The position is read at click time, so the click maps to the row's current
                 // order.
@@ -167,6 +170,7 @@ public class OrderDoneAdapter extends RecyclerView.Adapter<OrderDoneAdapter.Orde
 
             // The comment screen receives the same "orderId" extra as the detail screen.
             btnComment.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent commentIntent = new Intent(context, CommentActivity.class);
                 commentIntent.putExtra("orderId", orders.get(getAdapterPosition()).getOrderId());
                 context.startActivity(commentIntent);

@@ -141,6 +141,7 @@ public class OrderIngAdapter extends RecyclerView.Adapter<OrderIngAdapter.OrderI
             ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent detailIntent = new Intent(context, OrderDetailActivity.class);
                 // The position is read when the click happens, not at bind time, so it follows the
                 // current list after inserts or removals.

@@ -72,7 +72,7 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.PostsHolder>
 
     /**
      * The before and after images load only when their lists have at least one entry, and only the
-     * first image of each is shown.
+     * first image of each is shown; otherwise the view is cleared.
      */
     @Override
     public void onBindViewHolder(PostsAdapter.PostsHolder holder, int position) {
@@ -94,12 +94,16 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.PostsHolder>
             Glide.with(context)
                     .load(before)
                     .into(holder.imgBefore);
+        } else {
+            Glide.clear(holder.imgBefore);
         }
         if (post.getExample().getAfter() != null && post.getExample().getAfter().size() > 0) {
             String after = post.getExample().getAfter().get(0).getImage();
             Glide.with(context)
                     .load(after)
                     .into(holder.imgAfter);
+        } else {
+            Glide.clear(holder.imgAfter);
         }
 
     }
@@ -176,6 +180,7 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.PostsHolder>
             // getAdapterPosition is read on each click, so a recycled holder opens the post it
             // currently shows.
             itemView.setOnClickListener((view) -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, PostsDetailActivity.class);
                 intent.putExtra("postId", posts.get(getAdapterPosition()).getPostId());
                 context.startActivity(intent);
@@ -185,6 +190,7 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.PostsHolder>
                 // Index 0 is the first label passed to BottomSheet (edit), and 1 is the second
                 // (delete).
                 bottomSheet.setOnPopClickListener(position -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     switch (position) {
                         case 0:
                             Intent intent = new Intent(context, PostsEditActivity.class);

@@ -204,6 +204,7 @@ public class PostsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The comment is looked up at click time through getAdapterPosition, so the id matches
             // the row's current position rather than the one it was bound at.
             itemView.setOnClickListener(v1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (listener != null)
                     listener.replyComment(post.getComments().get(getRealPosition(getAdapterPosition())).getCommentId());
             });
@@ -331,16 +332,18 @@ public class PostsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Header and footer are always counted, even with no comments or a zero resource id, so 3
-     * comments give 5 rows. A null post gives none.
+     * Header and footer are counted, even with no comments, as getItemViewType reports them: 3
+     * comments give 5 rows, or 4 with a zero footerRes and 3 with a zero headerRes. A null post
+     * gives none.
      */
     @Override
     public int getItemCount() {
         if (post == null) return 0;
 
-        if (post.getComments() == null || post.getComments().size() == 0) return 2;
+        int extra = headerRes == 0 ? 0 : footerRes == 0 ? 1 : 2;
+        if (post.getComments() == null || post.getComments().size() == 0) return extra;
 
-        return post.getComments().size() + 2;
+        return post.getComments().size() + extra;
 
     }
 

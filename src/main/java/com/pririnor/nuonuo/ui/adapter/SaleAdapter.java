@@ -123,6 +123,7 @@ public class SaleAdapter extends RecyclerView.Adapter<SaleAdapter.SaleViewHolder
             super(itemView);
             ButterKnife.bind(this,itemView);
             itemView.setOnClickListener(v ->{
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The position is read at click time, not when the holder is created, because the
                 // holder is rebound to other offers as the list scrolls.
                 SpecialOffer offer = datas.get(getAdapterPosition());

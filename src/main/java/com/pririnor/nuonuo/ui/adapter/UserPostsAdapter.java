@@ -72,15 +72,19 @@ public class UserPostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((CommunityHolder) holder).textView.setText(String.valueOf(post.getReadCount()));
         ((CommunityHolder) holder).textComment.setText(String.valueOf(post.getCommentCount()));
         ((CommunityHolder) holder).textType.setText(getProjectName(post.getProjects()));
-        // Only the first before image is loaded. If the list is null or empty, no load happens and
-        // the view keeps whatever it last showed.
+        // Only the first before image is loaded. If the list is null or empty, the view is cleared
+        // of whatever it last showed.
         if (post.getExample().getBefore() != null && post.getExample().getBefore().size() > 0) {
             String before = post.getExample().getBefore().get(0).getImage();
             Glide.with(context).load(before).into(((CommunityHolder) holder).imgBefore);
+        } else {
+            Glide.clear(((CommunityHolder) holder).imgBefore);
         }
         if (post.getExample().getAfter() != null && post.getExample().getAfter().size() > 0) {
             String after = post.getExample().getAfter().get(0).getImage();
             Glide.with(context).load(after).into(((CommunityHolder) holder).imgAfter);
+        } else {
+            Glide.clear(((CommunityHolder) holder).imgAfter);
         }
     }
 
@@ -140,6 +144,7 @@ public class UserPostsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context,PostsDetailActivity.class);
                 // The position is read at click time, so it matches the post currently bound to
                 // this holder.

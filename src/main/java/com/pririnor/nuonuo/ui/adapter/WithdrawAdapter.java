@@ -92,6 +92,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.Withdr
             super(itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The row is looked up at click time, so it follows the holder's current position
                 // rather than the position it was bound at.
                 Withdrawal withdrawal = datas.get(getAdapterPosition());
