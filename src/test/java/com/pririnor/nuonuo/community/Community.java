@@ -3,8 +3,10 @@ package com.pririnor.nuonuo.community;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
 import com.pririnor.nuonuo.TestScreens;
 import com.pririnor.nuonuo.model.beans.Page;
@@ -42,8 +44,8 @@ final class Community {
         TestNuoApplication.<StatusBean>call(c -> RequestFactory.getInstance().createPosts(request, c));
     }
 
-    /** The logged-in user writes a post with one before and one after picture in city. */
-    static void createPicturedPost(String city, String content) {
+    /** The logged-in user writes a post with one before and one after picture in city; answers the picture's address. */
+    static String createPicturedPost(String city, String content) {
         Image image = new Image();
         image.setImage("http://127.0.0.1:" + TestNuoApplication.server().port() + "/app/user/h5/img/big.png");
         PostExample example = new PostExample();
@@ -56,6 +58,7 @@ final class Community {
         request.setCity(city);
         request.setExample(example);
         createPost(request);
+        return image.getImage();
     }
 
     /** The logged-in user writes posts "<prefix>1".."<prefix>n" in city. */
@@ -112,5 +115,14 @@ final class Community {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Once the pictured post's row shows its before picture, binds that row to the plain post, as recycling does; answers the row's before picture. */
+    static ImageView rebindPicturedRow(RecyclerView list, String pictured, String plain) {
+        View row = row(list, R.id.textContent, pictured);
+        ImageView before = row.findViewById(R.id.imgBefore);
+        TestNuoApplication.await(() -> before.getDrawable() != null);
+        TestScreens.rebind(list, list.getChildAdapterPosition(row), list.getChildAdapterPosition(row(list, R.id.textContent, plain)));
+        return before;
     }
 }

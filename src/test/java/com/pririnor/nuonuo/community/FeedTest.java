@@ -159,12 +159,7 @@ public class FeedTest {
         Community.createPicturedPost(city, "有图帖");
         start(city);
         TestNuoApplication.await(() -> texts(activity).contains("无图帖1"));
-        View pictured = Community.row(list, R.id.textContent, "有图帖");
-        ImageView before = pictured.findViewById(R.id.imgBefore);
-        TestNuoApplication.await(() -> before.getDrawable() != null);
-
-        rebind(list, list.getChildAdapterPosition(pictured),
-                list.getChildAdapterPosition(Community.row(list, R.id.textContent, "无图帖1")));
+        ImageView before = Community.rebindPicturedRow(list, "有图帖", "无图帖1");
         assertNull(before.getDrawable());
         before.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
@@ -82,13 +81,7 @@ public class FollowTest {
                 new Intent().putExtra("userId", post.getUser().getUserId())).setup().get();
         TestNuoApplication.await(() -> texts(author).contains("阿雅无图帖1"));
         RecyclerView posts = author.findViewById(R.id.listUserPosts);
-        View pictured = Community.row(posts, R.id.textContent, "阿雅有图帖");
-        ImageView before = pictured.findViewById(R.id.imgBefore);
-        TestNuoApplication.await(() -> before.getDrawable() != null);
-
-        rebind(posts, posts.getChildAdapterPosition(pictured),
-                posts.getChildAdapterPosition(Community.row(posts, R.id.textContent, "阿雅无图帖1")));
-        assertNull(before.getDrawable());
+        assertNull(Community.rebindPicturedRow(posts, "阿雅有图帖", "阿雅无图帖1").getDrawable());
     }
 
     @Test

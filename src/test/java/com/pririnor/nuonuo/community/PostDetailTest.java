@@ -10,12 +10,9 @@ import android.widget.PopupWindow;
 
 import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.TestNuoApplication;
-import com.pririnor.nuonuo.model.beans.requests.PostRequest;
 import com.pririnor.nuonuo.model.beans.responses.PostsResponse;
 import com.pririnor.nuonuo.model.db.bean.Comment;
-import com.pririnor.nuonuo.model.db.bean.Image;
 import com.pririnor.nuonuo.model.db.bean.Post;
-import com.pririnor.nuonuo.model.db.bean.PostExample;
 import com.pririnor.nuonuo.model.net.RequestFactory;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.pririnor.nuonuo.ui.activity.BigImageActivity;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import io.realm.RealmList;
 
 import static com.pririnor.nuonuo.TestScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -192,22 +188,13 @@ public class PostDetailTest {
 
     @Test
     public void aPictureOpensLarge() {
-        Image image = new Image();
-        image.setImage("http://127.0.0.1:" + TestNuoApplication.server().port() + "/app/user/h5/img/big.png");
-        PostExample example = new PostExample();
-        example.setBefore(new RealmList<>());
-        example.getBefore().add(image);
-        example.setAfter(new RealmList<>());
-        PostRequest request = new PostRequest();
-        request.setContent("有图的帖子");
-        request.setCity(Community.freshCity());
-        request.setExample(example);
-        Community.createPost(request);
-        open(Community.feed(request.getCity()).get(0));
+        String city = Community.freshCity();
+        String picture = Community.createPicturedPost(city, "有图的帖子");
+        open(Community.feed(city).get(0));
 
         activity.findViewById(R.id.imgBeforeA).performClick();
         Intent intent = started(activity, BigImageActivity.class);
-        assertEquals(image.getImage(), intent.getStringExtra("url"));
+        assertEquals(picture, intent.getStringExtra("url"));
 
         BigImageActivity big = Robolectric.buildActivity(BigImageActivity.class, intent).setup().get();
         ImageView large = big.findViewById(R.id.imgBig);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pririnor.nuonuo.R;
@@ -123,13 +122,7 @@ public class PublishTest {
         PostsActivity posts = Robolectric.buildActivity(PostsActivity.class).setup().get();
         TestNuoApplication.await(() -> texts(posts).contains("我的无图帖1"));
         RecyclerView list = posts.findViewById(R.id.listPosts);
-        View pictured = Community.row(list, R.id.textContent, "我的有图帖");
-        ImageView before = pictured.findViewById(R.id.imgBefore);
-        TestNuoApplication.await(() -> before.getDrawable() != null);
-
-        rebind(list, list.getChildAdapterPosition(pictured),
-                list.getChildAdapterPosition(Community.row(list, R.id.textContent, "我的无图帖1")));
-        assertNull(before.getDrawable());
+        assertNull(Community.rebindPicturedRow(list, "我的有图帖", "我的无图帖1").getDrawable());
     }
 
     @Test

@@ -48,15 +48,8 @@ public class DoctorsTest {
 
     @Test
     public void listFollowsTheCityFiltersSearchesRefreshesAndOpensADoctor() {
-        PreferencesUtil.getInstance().setCity("上海");
-        storeCatalogue();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioDoctor);
-        TestNuoApplication.await(() -> main.findViewById(R.id.listDoctor) != null);
-        list = main.findViewById(R.id.listDoctor);
+        showDoctors("上海", "陈晨");
         SwipeRefreshLayout refresh = main.findViewById(R.id.refreshDoctor);
-        pullToRefresh(refresh);
-        awaitDoctors("陈晨");
 
         // another city, then a refresh: only that city's doctors
         click(main, R.id.btnCity);
@@ -127,7 +120,7 @@ public class DoctorsTest {
 
     @Test
     public void theProjectMenuGivesThePickedParentOrNoneForAll() {
-        showDoctors();
+        showDoctors("北京", "李静", "王磊", "赵敏");
         ListView parents = filter(0)[0];
         FilterProjectAdapter adapter = (FilterProjectAdapter) parents.getAdapter();
         pick(parents, "眼部");
@@ -139,23 +132,23 @@ public class DoctorsTest {
 
     @Test
     public void aTapWhileTheListChangesOpensNoDoctor() {
-        showDoctors();
+        showDoctors("北京", "李静", "王磊", "赵敏");
         View row = list.getChildAt(0);
         list.getAdapter().notifyDataSetChanged();
         row.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** The doctor tab on 北京, once its doctors are listed. */
-    private void showDoctors() {
-        PreferencesUtil.getInstance().setCity("北京");
+    /** The doctor tab on city, once its doctors are listed. */
+    private void showDoctors(String city, String... doctors) {
+        PreferencesUtil.getInstance().setCity(city);
         storeCatalogue();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.groupHome)).check(R.id.radioDoctor);
         TestNuoApplication.await(() -> main.findViewById(R.id.listDoctor) != null);
         list = main.findViewById(R.id.listDoctor);
         pullToRefresh(main.findViewById(R.id.refreshDoctor));
-        awaitDoctors("李静", "王磊", "赵敏");
+        awaitDoctors(doctors);
     }
 
     @Test
