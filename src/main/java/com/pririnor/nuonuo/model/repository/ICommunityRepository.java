@@ -19,13 +19,13 @@ public interface ICommunityRepository extends BaseRepository
 
     void getPost(GetPostCallback callback);
 
-    void getPostRemote(String userId, String projectId, int forPage, GetPostRemoteCallback callback);
+    void getPostRemote(String city, String keywords, int forPage, GetPostRemoteCallback callback);
 
     /**
      * searchPost takes no page number, unlike getPostRemote, yet its callback still receives a
      * Page.
      */
-    void searchPost(String key, String type, GetPostRemoteCallback callback);
+    void searchPost(String city, String keywords, GetPostRemoteCallback callback);
 
     /**
      * No error method, so getPost cannot report a failure through this callback.

@@ -9,9 +9,6 @@ public interface IDoctorRepository extends BaseRepository
 {
     void getDoctors(GetDoctorCallback callback);
 
-    /**
-     * projectId is an int here but a String in selected and getDoctorRemote.
-     */
     void getDoctorByProject(int projectId, GetDoctorCallback callback);
 
     void getDoctorByTitle(String title, GetDoctorCallback callback);
@@ -25,11 +22,11 @@ public interface IDoctorRepository extends BaseRepository
     /**
      * selected and getDoctorRemote share the same parameter list and callback type.
      */
-    void selected(String userId, String projectId, int forPage,String hospitalId, String areaId, int pageSize, GetDoctorRemoteCallback callback);
+    void selected(String city, String keywords, int projectId, String title, String commentHeaderId, int forPage, GetDoctorRemoteCallback callback);
 
-    void getDoctorRemote(String userId, String projectId, int forPage,String hospitalId, String areaId, int pageSize, GetDoctorRemoteCallback callback);
+    void getDoctorRemote(String city, String keywords, int projectId, String title, String commentHeaderId, int forPage, GetDoctorRemoteCallback callback);
 
-    void searchDoctor(String key,String type, GetDoctorRemoteCallback callback);
+    void searchDoctor(String city,String keywords, GetDoctorRemoteCallback callback);
 
     /**
      * No error method, so failures of the local lookups cannot be signalled through this callback.

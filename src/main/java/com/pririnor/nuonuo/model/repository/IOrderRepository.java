@@ -17,7 +17,7 @@ public interface IOrderRepository extends BaseRepository
      * Shared by getOrders, getOrdering and getOrderDone, which all return Order lists plus a Page.
      */
     interface GetOrderCallback {
-        void success(List<Order> paybacks, Page pages);
+        void success(List<Order> orders, Page pages);
         void error(int code);
     }
 }

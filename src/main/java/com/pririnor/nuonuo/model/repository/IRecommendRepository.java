@@ -13,7 +13,7 @@ public interface IRecommendRepository extends BaseRepository
      * Each result list comes with a Page for the requested forPage.
      */
     interface GetRecommendCallback {
-        void success(List<Distribution> paybacks, Page pages);
+        void success(List<Distribution> distributions, Page pages);
         void error(int code);
     }
 }

@@ -12,12 +12,12 @@ public interface ISaleRepository extends BaseRepository
      */
     void getSales(GetSalesCallback callback);
 
-    void getSalesRemote(String projectId, String areaId, int forPage, GetSalesRemoteCallback callback);
+    void getSalesRemote(String city, String keywords, int forPage, GetSalesRemoteCallback callback);
 
     /**
      * Unlike searchPost and searchDoctor, searchSales takes a forPage.
      */
-    void searchSales(String key, String type, int forPage, GetSalesRemoteCallback callback);
+    void searchSales(String city, String keywords, int forPage, GetSalesRemoteCallback callback);
 
     interface GetSalesCallback {
         void success(List<SpecialOffer> sales);

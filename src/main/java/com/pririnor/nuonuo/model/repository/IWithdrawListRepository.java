@@ -13,7 +13,7 @@ public interface IWithdrawListRepository extends BaseRepository
      * Each list comes with a Page for the requested forPage.
      */
     interface GetWithdrawListCallback {
-        void success(List<Withdrawal> paybacks, Page pages);
+        void success(List<Withdrawal> withdrawals, Page pages);
         void error(int code);
     }
 
