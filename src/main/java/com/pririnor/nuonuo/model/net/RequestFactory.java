@@ -126,16 +126,16 @@ public class RequestFactory {
     /**
      * 获取项目列表
      */
-    public void getProjects(int divisionId, Callback<ProjectResponse> callback) {
-        Call<ProjectResponse> call = service.getProjects(divisionId);
+    public void getProjects(int page, Callback<ProjectResponse> callback) {
+        Call<ProjectResponse> call = service.getProjects(page);
         call.enqueue(callback);
     }
 
     /**
      * 获取首页接口
      */
-    public void getBanner(int divisionId, Callback<BannerResponse> callback) {
-        Call<BannerResponse> call = service.getBanner("", divisionId);
+    public void getBanner(int page, Callback<BannerResponse> callback) {
+        Call<BannerResponse> call = service.getBanner("", page);
         call.enqueue(callback);
     }
 
@@ -143,11 +143,8 @@ public class RequestFactory {
     /**
      * 初始化接口
      */
-    public void init(int timestamp, Callback<InitResponse> callback) {
-        // timestamp is an int, so it cannot exceed 2147483647. System.currentTimeMillis() already
-        // returns far more than that and would overflow if cast, so only values in that range fit.
-        // The same holds for every int timestamp or time below.
-        Call<InitResponse> call = service.init("", timestamp);
+    public void init(int page, Callback<InitResponse> callback) {
+        Call<InitResponse> call = service.init("", page);
         call.enqueue(callback);
     }
 
@@ -232,9 +229,9 @@ public class RequestFactory {
     /**
      * 获取粉丝／关注列表
      */
-    public void getContacts(int type, int divisionId, Callback<ContactResponse> callback) {
-        // type and divisionId are both int, so passing them in the wrong order compiles silently.
-        Call<ContactResponse> call = service.getContacts(getToken(),getSignature(), type, divisionId);
+    public void getContacts(int type, int page, Callback<ContactResponse> callback) {
+        // type and page are both int, so passing them in the wrong order compiles silently.
+        Call<ContactResponse> call = service.getContacts(getToken(),getSignature(), type, page);
         call.enqueue(callback);
     }
 
@@ -265,26 +262,24 @@ public class RequestFactory {
     /**
      * 获取帖子列表（按医院／关键词）
      */
-    public void getPosts(String divisionId, String keywords, int timestamp, Callback<PostsResponse> callback) {
-        // divisionId is a String here and in getOffers, but an int in getProjects, getBanner,
-        // getContacts and getComments.
-        Call<PostsResponse> call = service.getPosts(getToken(),getSignature(), divisionId, keywords, timestamp);
+    public void getPosts(String city, String keywords, int page, Callback<PostsResponse> callback) {
+        Call<PostsResponse> call = service.getPosts(getToken(),getSignature(), city, keywords, page);
         call.enqueue(callback);
     }
 
     /**
      * 获取我的帖子列表
      */
-    public void getMyPosts(int time, Callback<PostsResponse> callback) {
-        Call<PostsResponse> call = service.getMyPosts(getToken(),getSignature(), time);
+    public void getMyPosts(int page, Callback<PostsResponse> callback) {
+        Call<PostsResponse> call = service.getMyPosts(getToken(),getSignature(), page);
         call.enqueue(callback);
     }
 
     /**
      * 获取个人帖子列表
      */
-    public void getUserPosts(String userId, int time, Callback<PostsResponse> callback) {
-        Call<PostsResponse> call = service.getUserPosts(getToken(),getSignature(), userId, time);
+    public void getUserPosts(String userId, int page, Callback<PostsResponse> callback) {
+        Call<PostsResponse> call = service.getUserPosts(getToken(),getSignature(), userId, page);
         call.enqueue(callback);
     }
 
@@ -339,8 +334,8 @@ public class RequestFactory {
     /**
      * 获取帖子评论列表
      */
-    public void getComments(String postId, int divisionId, Callback<CommentResponse> callback) {
-        Call<CommentResponse> call = service.getComments(getToken(),getSignature(), postId, divisionId);
+    public void getComments(String postId, int page, Callback<CommentResponse> callback) {
+        Call<CommentResponse> call = service.getComments(getToken(),getSignature(), postId, page);
         call.enqueue(callback);
     }
 
@@ -363,8 +358,8 @@ public class RequestFactory {
     /**
      * 获取特卖列表
      */
-    public void getOffers(String divisionId, String keywords, int timestamp, Callback<OfferResponse> callback) {
-        Call<OfferResponse> call = service.getOffers(getToken(),getSignature(), divisionId, keywords, timestamp);
+    public void getOffers(String city, String keywords, int page, Callback<OfferResponse> callback) {
+        Call<OfferResponse> call = service.getOffers(getToken(),getSignature(), city, keywords, page);
         call.enqueue(callback);
     }
 
@@ -462,34 +457,34 @@ public class RequestFactory {
     /**
      * 获取返现明细列表
      */
-    public void getCashBacks(int timestamp, Callback<CashbackResponse> callback) {
-        Call<CashbackResponse> call = service.getCashBacks(getToken(),getSignature(), timestamp);
+    public void getCashBacks(int page, Callback<CashbackResponse> callback) {
+        Call<CashbackResponse> call = service.getCashBacks(getToken(),getSignature(), page);
         call.enqueue(callback);
     }
 
     /**
      * 获取提现明细
      */
-    public void getWithdrawals(int timestamp, Callback<WithdrawalResponse> callback) {
-        Call<WithdrawalResponse> call = service.getWithdrawals(getToken(),getSignature(), timestamp);
+    public void getWithdrawals(int page, Callback<WithdrawalResponse> callback) {
+        Call<WithdrawalResponse> call = service.getWithdrawals(getToken(),getSignature(), page);
         call.enqueue(callback);
     }
 
     /**
      * 获取我的代理列表
      */
-    public void getAgent(int timestamp, Callback<AgentResponse> callback) {
-        Call<AgentResponse> call = service.getAgent(getToken(),getSignature(), timestamp);
+    public void getAgent(int page, Callback<AgentResponse> callback) {
+        Call<AgentResponse> call = service.getAgent(getToken(),getSignature(), page);
         call.enqueue(callback);
     }
 
     /**
      * 获取我的推荐列表
      */
-    public void getRecommend(int timestamp, Callback<AgentResponse> callback) {
+    public void getRecommend(int page, Callback<AgentResponse> callback) {
         // Returns the same AgentResponse type as getAgent, so callbacks for the two are
         // interchangeable.
-        Call<AgentResponse> call = service.getRecommend(getToken(),getSignature(), timestamp);
+        Call<AgentResponse> call = service.getRecommend(getToken(),getSignature(), page);
         call.enqueue(callback);
     }
 
@@ -512,8 +507,8 @@ public class RequestFactory {
     /**
      * 获取我的订单列表
      */
-    public void getOrders(int timestamp, Callback<OrderResponse> callback) {
-        Call<OrderResponse> call = service.getOrders(getToken(),getSignature(), timestamp);
+    public void getOrders(int page, Callback<OrderResponse> callback) {
+        Call<OrderResponse> call = service.getOrders(getToken(),getSignature(), page);
         call.enqueue(callback);
     }
 
@@ -528,9 +523,9 @@ public class RequestFactory {
     /**
      * 获取代理订单列表
      */
-    public void getAgentOrders(String type, int timestamp, Callback<AgentOrderResponse> callback) {
+    public void getAgentOrders(String type, int page, Callback<AgentOrderResponse> callback) {
         // type is a String here, unlike the int type in getContacts.
-        Call<AgentOrderResponse> call = service.getAgentOrders(getToken(),getSignature(), type, timestamp);
+        Call<AgentOrderResponse> call = service.getAgentOrders(getToken(),getSignature(), type, page);
         call.enqueue(callback);
     }
 
