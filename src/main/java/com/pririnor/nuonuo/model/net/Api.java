@@ -63,28 +63,28 @@ public interface Api {
      */
     @POST("user/login")
     @Headers("Content-Type:application/json")
-    Call<LoginResponse> login(@Body LoginRequest requst);
+    Call<LoginResponse> login(@Body LoginRequest request);
 
     /**
      * 获取验证码
      */
     @POST("general/verirycode")
     @Headers("Content-Type:application/json")
-    Call<StatusBean> getVerifyCode(@Body GetVerifyCodeRequest requst);
+    Call<StatusBean> getVerifyCode(@Body GetVerifyCodeRequest request);
 
     /**
      * 注册
      */
     @POST("user/register/veriry")
     @Headers("Content-Type:application/json")
-    Call<RegisterResponse> register(@Body RegisterRequest requst);
+    Call<RegisterResponse> register(@Body RegisterRequest request);
 
     /**
      * 设置密码
      */
     @POST("user/register/password")
     @Headers("Content-Type:application/json")
-    Call<SetPwdResponse> setPassword(@Body SetPwdRequest requst, @Header("Authorization") String token, @Header("Content-Signature") String signature);
+    Call<SetPwdResponse> setPassword(@Body SetPwdRequest request, @Header("Authorization") String token, @Header("Content-Signature") String signature);
 
     /**
      * 添加经纪人
@@ -98,7 +98,7 @@ public interface Api {
      */
     @POST("user/password/reset")
     @Headers("Content-Type:application/json")
-    Call<StatusBean> resetPassword(@Body ResetPwdRequest requst);
+    Call<StatusBean> resetPassword(@Body ResetPwdRequest request);
 
     /**
      * 退出登录
@@ -133,14 +133,14 @@ public interface Api {
      */
     @POST("posts/creation")
     @Headers("Content-Type:application/json")
-    Call<StatusBean> createPosts(@Header("Authorization") String token, @Header("Content-Signature") String signature, @Body PostRequest requst);
+    Call<StatusBean> createPosts(@Header("Authorization") String token, @Header("Content-Signature") String signature, @Body PostRequest request);
 
     /**
      * 实名认证
      */
     @POST("certify/identifier")
     @Headers("Content-Type:application/json")
-    Call<StatusBean> auth(@Header("Authorization") String token, @Header("Content-Signature") String signature, @Body AuthRequest requst);
+    Call<StatusBean> auth(@Header("Authorization") String token, @Header("Content-Signature") String signature, @Body AuthRequest request);
 
     /**
      * 赞楼主~
@@ -154,7 +154,7 @@ public interface Api {
      */
     @POST("order/subscribe")
     @Headers("Content-Type:application/json")
-    Call<StatusBean> appointment(@Header("Authorization") String token, @Header("Content-Signature") String signature, @Body AppointmentRequest requst);
+    Call<StatusBean> appointment(@Header("Authorization") String token, @Header("Content-Signature") String signature, @Body AppointmentRequest request);
 
     /**
      * order评价
@@ -162,7 +162,7 @@ public interface Api {
     @POST("order/comment/{orderId}")
     @Headers("Content-Type:application/json")
     Call<StatusBean> orderComment(@Header("Authorization") String token, @Header("Content-Signature") String signature,
-                                  @Path("orderId") String orderId, @Body OrderCommentRequest requst);
+                                  @Path("orderId") String orderId, @Body OrderCommentRequest request);
 
     /**
      * 评论帖子
@@ -170,7 +170,7 @@ public interface Api {
     @POST("posts/comment/{postId}")
     @Headers("Content-Type:application/json")
     Call<StatusBean> postsComment(@Header("Authorization") String token, @Header("Content-Signature") String signature,
-                                  @Path("postId") String postId, @Body CommentRequest requst);
+                                  @Path("postId") String postId, @Body CommentRequest request);
 
     /**
      * 更新位置
@@ -178,7 +178,7 @@ public interface Api {
     @POST("user/coord/update")
     @Headers("Content-Type:application/json")
     Call<StatusBean> updateLocation(@Header("Authorization") String token, @Header("Content-Signature") String signature,
-                                    @Body LocationBean requst);
+                                    @Body LocationBean request);
 
     /**
      * 帖子举报
@@ -194,7 +194,7 @@ public interface Api {
     @POST("posts/comment/comment/{commentId}")
     @Headers("Content-Type:application/json")
     Call<StatusBean> replyComment(@Header("Authorization") String token, @Header("Content-Signature") String signature,
-                                  @Path("commentId") String commentId, @Body CommentRequest requst);
+                                  @Path("commentId") String commentId, @Body CommentRequest request);
 
     /**
      * 提现
@@ -202,7 +202,7 @@ public interface Api {
     @POST("wallet/withdrawal")
     @Headers("Content-Type:application/json")
     Call<StatusBean> withdrawal(@Header("Authorization") String token, @Header("Content-Signature") String signature,
-                                @Body WithdrawRequest requst);
+                                @Body WithdrawRequest request);
 
     /**
      * 意见反馈
@@ -210,7 +210,7 @@ public interface Api {
     @POST("user/feedback")
     @Headers("Content-Type:application/json")
     Call<StatusBean> feedback(@Header("Authorization") String token, @Header("Content-Signature") String signature,
-                              @Body FeedbackRequest requst);
+                              @Body FeedbackRequest request);
 
     /**
      * 关注
@@ -234,7 +234,7 @@ public interface Api {
     @POST("user/profile/update")
     @Headers("Content-Type:application/json")
     Call<StatusBean> updateUserInfo(@Header("Authorization") String token, @Header("Content-Signature") String signature,
-                                    @Body UpdateUserInfoRequest requst);
+                                    @Body UpdateUserInfoRequest request);
 
     /**
      * 修改帖子
@@ -242,7 +242,7 @@ public interface Api {
     @PUT("posts/{postId}")
     @Headers("Content-Type:application/json")
     Call<StatusBean> updatePost(@Header("Authorization") String token, @Header("Content-Signature") String signature,
-                                @Path("postId") String postId, @Body PostRequest requst);
+                                @Path("postId") String postId, @Body PostRequest request);
 
     /**
      * 删除帖子
@@ -283,7 +283,7 @@ public interface Api {
      */
     @GET("general/resources/initialize/page/{page}")
     @Headers("Content-Type:application/json")
-    Call<InitResponse> init(@Header("If-None-Match") String str, @Path("page") int page);
+    Call<InitResponse> init(@Header("If-None-Match") String eTag, @Path("page") int page);
 
     /**
      * 获取医院分类 china hospitalkey
@@ -291,7 +291,7 @@ public interface Api {
     @Deprecated
     @GET("general/hospitals/fetch/city/{city}/keywords/{keywords}/page/{page}")
     @Headers("Content-Type:application/json")
-    Call<HospitalResponse> getHospital(@Header("If-None-Match") String str,
+    Call<HospitalResponse> getHospital(@Header("If-None-Match") String eTag,
                                        @Path("city") String city,
                                        @Path("keywords") String keywords,
                                        @Path("page") int page);
@@ -301,7 +301,7 @@ public interface Api {
      */
     @GET("general/hospital/initialize")
     @Headers("Content-Type:application/json")
-    Call<HospitalResponse> getHospitals(@Header("If-None-Match") String str);
+    Call<HospitalResponse> getHospitals(@Header("If-None-Match") String eTag);
 
     /**
      * 获取项目
@@ -329,7 +329,7 @@ public interface Api {
      */
     @GET("general/banners/fetch/page/{page}")
     @Headers("Content-Type:application/json")
-    Call<BannerResponse> getBanner(@Header("If-None-Match") String str, @Path("page") int page);
+    Call<BannerResponse> getBanner(@Header("If-None-Match") String eTag, @Path("page") int page);
 
     /**
      * 特价
