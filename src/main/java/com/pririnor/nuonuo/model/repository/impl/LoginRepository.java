@@ -29,15 +29,15 @@ public class LoginRepository implements ILoginRepository {
 
                 if (response.isSuccessful()) {
 
-                    LoginResponse lr = response.body();
-                    int code = lr.getStatusCode();
+                    LoginResponse loginResponse = response.body();
+                    int code = loginResponse.getStatusCode();
                     
                     System.out.println(code + "");
 
                     if (code == 5000) {
 
-                        PreferencesUtil.getInstance().setUserId(lr.getUserId());
-                        PreferencesUtil.getInstance().setToken(lr.getToken());
+                        PreferencesUtil.getInstance().setUserId(loginResponse.getUserId());
+                        PreferencesUtil.getInstance().setToken(loginResponse.getToken());
                         PreferencesUtil.getInstance().setPhone(loginRequest.getPhone());
                         PreferencesUtil.getInstance().setPassword(loginRequest.getPassword());
                         PreferencesUtil.getInstance().setKey(loginRequest.getPassword());

@@ -7,7 +7,6 @@ import com.pririnor.nuonuo.model.beans.responses.CreditResponse;
 import com.pririnor.nuonuo.model.beans.responses.GetProfileResponse;
 import com.pririnor.nuonuo.model.beans.responses.IdentifierResponse;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
-import com.pririnor.nuonuo.model.db.bean.Profile;
 import com.pririnor.nuonuo.model.net.RequestFactory;
 import com.pririnor.nuonuo.model.repository.IMeRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
@@ -47,7 +46,7 @@ public class MeRepository implements IMeRepository {
                         RealmWrapper.operate(realm -> {
                             // copyToRealmOrUpdate replaces any stored Profile with the same
                             // primary key, so repeated loads keep a single copy.
-                            Profile profile = realm.copyToRealmOrUpdate(getProfileResponse.getProfile());
+                            realm.copyToRealmOrUpdate(getProfileResponse.getProfile());
                         });
                     } else {
                         // Any status other than 5000, including 4001, is passed on unchanged. This
@@ -79,11 +78,11 @@ public class MeRepository implements IMeRepository {
                 Log.e("credit", response.message());
                 Log.e("credit", response.code() + "");
                 if (response.isSuccessful()) {
-                    CreditResponse cr = response.body();
-                    if (cr.getStatusCode() == 5000) {
-                        creditCallback.success(cr.getCredit());
+                    CreditResponse creditResponse = response.body();
+                    if (creditResponse.getStatusCode() == 5000) {
+                        creditCallback.success(creditResponse.getCredit());
                     } else {
-                        int code = cr.getStatusCode();
+                        int code = creditResponse.getStatusCode();
                         // Status 4001 wipes all stored preferences before the error reaches the
                         // caller, so the callback already sees the cleared state.
                         if (code == 4001) {
@@ -151,11 +150,11 @@ public class MeRepository implements IMeRepository {
                 Log.e("real info", response.message());
                 Log.e("real info", response.code() + "");
                 if (response.isSuccessful()) {
-                    IdentifierResponse ir = response.body();
-                    if (ir.getStatusCode() == 5000) {
-                        authCallback.success(ir.getIdentifier());
+                    IdentifierResponse identifierResponse = response.body();
+                    if (identifierResponse.getStatusCode() == 5000) {
+                        authCallback.success(identifierResponse.getIdentifier());
                     } else {
-                        int code = ir.getStatusCode();
+                        int code = identifierResponse.getStatusCode();
                         if (code == 4001) {
                             PreferencesUtil.getInstance().clear();
                         }

@@ -53,10 +53,10 @@ public class PostDetailRepository implements IPostDetailRepository {
                 Log.e("post", response.message());
                 Log.e("post", response.code() + "");
                 if (response.isSuccessful()) {
-                    ShareResponse sr = response.body();
-                    int code = sr.getStatusCode();
+                    ShareResponse shareResponse = response.body();
+                    int code = shareResponse.getStatusCode();
                     if (code == 5000) {
-                        callback.success(sr.getUrl());
+                        callback.success(shareResponse.getUrl());
                     } else {
                         if (code == 4001) {
                             PreferencesUtil.getInstance().clear();

@@ -39,14 +39,14 @@ public class UserInfoRepository implements IUserInfoRepository {
                 Log.e("user info", response.message());
                 Log.e("user info", "" + response.code());
                 if(response.isSuccessful()) {
-                    GetProfileResponse pResponse = response.body();
-                    int statusCode = pResponse.getStatusCode();
+                    GetProfileResponse profileResponse = response.body();
+                    int statusCode = profileResponse.getStatusCode();
                     System.out.println("" + statusCode);
                     if(statusCode == 5000) {
-                        callback.Success(pResponse.getProfile());
+                        callback.Success(profileResponse.getProfile());
                         RealmWrapper.operate(realm -> {
                             realm.where(Profile.class).findAll().deleteAllFromRealm();
-                            realm.copyToRealmOrUpdate(pResponse.getProfile());
+                            realm.copyToRealmOrUpdate(profileResponse.getProfile());
                         });
                     } else {
                         if(statusCode == 4001) {

@@ -123,11 +123,11 @@ public class WithdrawRepository implements IWithdrawRepository {
                 Log.e("real info", response.message());
                 Log.e("real info", response.code() + "");
                 if (response.isSuccessful()) {
-                    IdentifierResponse ir = response.body();
-                    if (ir.getStatusCode() == 5000) {
-                        callback.success(ir.getIdentifier());
+                    IdentifierResponse identifierResponse = response.body();
+                    if (identifierResponse.getStatusCode() == 5000) {
+                        callback.success(identifierResponse.getIdentifier());
                     } else {
-                        int code = ir.getStatusCode();
+                        int code = identifierResponse.getStatusCode();
                         if (code == 4001) {
                             PreferencesUtil.getInstance().clear();
                         }
