@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.pririnor.nuonuo.model.beans.responses.AgentResponse;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IAgentRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -39,10 +40,10 @@ public class AgentRepostory implements IAgentRepository {
                     int code = response.body().getStatusCode();
                     // Only status 5000 counts as success. Any other status goes to error along
                     // with the server's own status info text.
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(response.body().getDistributions(), response.body().getPage());
                     } else {
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             // Stored preferences are cleared before the error callback runs, so
                             // the callback already sees the cleared store.
                             PreferencesUtil.getInstance().clear();

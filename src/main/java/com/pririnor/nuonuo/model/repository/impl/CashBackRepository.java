@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.pririnor.nuonuo.model.beans.responses.CashbackResponse;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.ICashBackRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -40,10 +41,10 @@ public class CashBackRepository implements ICashBackRepository {
                     int code = body.getStatusCode();
                     // Status 5000 is the only success. Every other status goes to error without a
                     // message, and so does code 0 from a failed call.
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         cashBackCallback.success(body.getCashbacks(), body.getPage());
                     } else {
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             // Preferences are wiped before error is called, so the listener
                             // observes the cleared store.
                             PreferencesUtil.getInstance().clear();

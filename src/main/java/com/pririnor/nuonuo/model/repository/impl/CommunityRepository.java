@@ -9,6 +9,7 @@ import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.db.bean.Banner;
 import com.pririnor.nuonuo.model.db.bean.Post;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.ICommunityRepository;
 
 import io.realm.Realm;
@@ -64,7 +65,7 @@ public class CommunityRepository implements ICommunityRepository {
                 Log.e("post",response.code() +"");
                 if (response.isSuccessful()) {
                     int code = response.body().getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         RealmWrapper.operate(new RealmWrapper.Operate() {
                             @Override
                             public void operate(Realm realm) {
@@ -139,7 +140,7 @@ public class CommunityRepository implements ICommunityRepository {
                 Log.e("post",response.code() +"");
                 if (response.isSuccessful()) {
                     int code = response.body().getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
 
                         RealmWrapper.operate(new RealmWrapper.Operate() {
                             @Override
@@ -223,7 +224,7 @@ public class CommunityRepository implements ICommunityRepository {
                 Log.e("post",response.code() +"");
                 if (response.isSuccessful()) {
                     int code = response.body().getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(response.body().getPosts() , response.body().getPage());
                     } else {
                         callback.error(code);

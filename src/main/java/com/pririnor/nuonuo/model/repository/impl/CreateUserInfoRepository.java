@@ -5,6 +5,7 @@ import android.util.Log;
 import com.pririnor.nuonuo.model.beans.requests.UpdateUserInfoRequest;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.ICreateUserInfoRepository;
 
 import retrofit2.Call;
@@ -40,7 +41,7 @@ public class CreateUserInfoRepository implements ICreateUserInfoRepository {
                     int code = body.getStatusCode();
                     // Only status 5000 reaches success. Any other status is passed to error as the
                     // raw server code.
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success();
                     } else {
                         callback.error(code);

@@ -6,6 +6,7 @@ import com.pririnor.nuonuo.model.beans.responses.DoctorResponse;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.db.bean.Doctor;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IDoctorRepository;
 
 import io.realm.Realm;
@@ -49,7 +50,7 @@ public class DoctorRepository implements IDoctorRepository {
                    int code = response.body().getStatusCode();
                    System.out.println(response.body().getStatusInfo());
 
-                   if (code == 5000) {
+                   if (code == ResponseConfig.REQ_SUCCESS_CODE) {
 
                        RealmWrapper.operate(realm -> {
                            realm.copyToRealmOrUpdate(response.body().getDoctors());
@@ -102,7 +103,7 @@ public class DoctorRepository implements IDoctorRepository {
                     int code = response.body().getStatusCode();
                     System.out.println(response.body().getStatusInfo());
 
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(response.body().getDoctors(), response.body().getPage());
                     } else {
                         callback.error(code);
@@ -135,7 +136,7 @@ public class DoctorRepository implements IDoctorRepository {
                     int code = response.body().getStatusCode();
                     System.out.println(response.body().getStatusInfo());
 
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(response.body().getDoctors(), response.body().getPage());
                     } else {
                         callback.error(code);
@@ -172,7 +173,7 @@ public class DoctorRepository implements IDoctorRepository {
 
                     System.out.println(response.body().getStatusInfo());
 
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
 
                         System.out.println(response.body().getDoctors().toString());
 

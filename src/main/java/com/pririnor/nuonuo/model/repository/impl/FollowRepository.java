@@ -5,6 +5,7 @@ import android.util.Log;
 import com.pririnor.nuonuo.model.beans.responses.ContactResponse;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IFollowRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -29,10 +30,10 @@ public class FollowRepository implements IFollowRepository {
 
                 if (response.isSuccessful()) {
                     int code = response.body().getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(response.body().getContacts(), response.body().getPage());
                     } else {
-                        if (code == 4001)
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE)
                             PreferencesUtil.getInstance().clear();
                         callback.error(code);
                     }
@@ -62,10 +63,10 @@ public class FollowRepository implements IFollowRepository {
 
                 if (response.isSuccessful()) {
                     int code = response.body().getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success();
                     } else {
-                        if (code == 4001)
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE)
                             PreferencesUtil.getInstance().clear();
                         callback.error(code);
                     }
@@ -93,10 +94,10 @@ public class FollowRepository implements IFollowRepository {
 
                 if (response.isSuccessful()) {
                     int code = response.body().getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success();
                     } else {
-                        if (code == 4001)
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE)
                             PreferencesUtil.getInstance().clear();
                         callback.error(code);
                     }

@@ -6,6 +6,7 @@ import com.pririnor.nuonuo.model.beans.requests.GetVerifyCodeRequest;
 import com.pririnor.nuonuo.model.beans.requests.ResetPwdRequest;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IForgetPasswordRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -36,7 +37,7 @@ public class ForgetPasswordRepository implements IForgetPasswordRepository {
                     int code = bean.getStatusCode();
                     System.out.println(bean.getStatusInfo());
 
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
 
                         PreferencesUtil.getInstance().setPhone(resetPwdRequest.getPhone());
                         PreferencesUtil.getInstance().setPassword(resetPwdRequest.getPassword());
@@ -78,7 +79,7 @@ public class ForgetPasswordRepository implements IForgetPasswordRepository {
 
                     int statusCode = bean.getStatusCode();
 
-                    if (statusCode == 5000) {
+                    if (statusCode == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success();
                     } else {
                         callback.error(statusCode);

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.pririnor.nuonuo.model.beans.requests.LoginRequest;
 import com.pririnor.nuonuo.model.beans.responses.LoginResponse;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.ILoginRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -34,7 +35,7 @@ public class LoginRepository implements ILoginRepository {
                     
                     System.out.println(code + "");
 
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
 
                         PreferencesUtil.getInstance().setUserId(loginResponse.getUserId());
                         PreferencesUtil.getInstance().setToken(loginResponse.getToken());

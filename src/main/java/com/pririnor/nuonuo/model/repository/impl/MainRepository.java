@@ -12,6 +12,7 @@ import com.pririnor.nuonuo.model.db.bean.DoctorTitle;
 import com.pririnor.nuonuo.model.db.bean.Hospital;
 import com.pririnor.nuonuo.model.db.bean.Project;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IMainRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -50,7 +51,7 @@ public class MainRepository implements IMainRepository {
 
                     Log.e("main pro", code + "");
 
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
 
                         RealmWrapper.operate(realm -> {
                             realm.copyToRealmOrUpdate(response.body().getBanners());
@@ -109,7 +110,7 @@ public class MainRepository implements IMainRepository {
 
                     Log.e("main pro", code + "");
 
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
 
                         RealmWrapper.operate(realm -> {
                             realm.where(Hospital.class).findAll().deleteAllFromRealm();
@@ -154,7 +155,7 @@ public class MainRepository implements IMainRepository {
 
                     Log.e("main pro", code + "");
 
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
 
                         RealmWrapper.operate(realm -> {
                             realm.where(Project.class).findAll().deleteAllFromRealm();

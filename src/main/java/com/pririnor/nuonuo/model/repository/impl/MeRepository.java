@@ -8,6 +8,7 @@ import com.pririnor.nuonuo.model.beans.responses.GetProfileResponse;
 import com.pririnor.nuonuo.model.beans.responses.IdentifierResponse;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IMeRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -39,7 +40,7 @@ public class MeRepository implements IMeRepository {
                 if (response.isSuccessful()) {
                     GetProfileResponse getProfileResponse = response.body();
                     int code = getProfileResponse.getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         // The caller is notified before the profile is stored, so success is
                         // reported even if the Realm write that follows fails.
                         callback.success(getProfileResponse.getProfile());
@@ -79,13 +80,13 @@ public class MeRepository implements IMeRepository {
                 Log.e("credit", response.code() + "");
                 if (response.isSuccessful()) {
                     CreditResponse creditResponse = response.body();
-                    if (creditResponse.getStatusCode() == 5000) {
+                    if (creditResponse.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         creditCallback.success(creditResponse.getCredit());
                     } else {
                         int code = creditResponse.getStatusCode();
                         // Status 4001 wipes all stored preferences before the error reaches the
                         // caller, so the callback already sees the cleared state.
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         creditCallback.error(code);
@@ -112,13 +113,13 @@ public class MeRepository implements IMeRepository {
             public void onResponse(Call<AgentResponse> call, Response<AgentResponse> response) {
                 if (response.isSuccessful()) {
                     int code = response.body().getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         // The callback may be null here, so both outcomes are guarded.
                         if (callback != null) {
                             callback.success(response.body().getDistributions());
                         }
                     } else {
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         if (callback != null) {
@@ -151,11 +152,11 @@ public class MeRepository implements IMeRepository {
                 Log.e("real info", response.code() + "");
                 if (response.isSuccessful()) {
                     IdentifierResponse identifierResponse = response.body();
-                    if (identifierResponse.getStatusCode() == 5000) {
+                    if (identifierResponse.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         authCallback.success(identifierResponse.getIdentifier());
                     } else {
                         int code = identifierResponse.getStatusCode();
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         authCallback.error(code);

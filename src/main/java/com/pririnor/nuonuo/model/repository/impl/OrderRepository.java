@@ -6,6 +6,7 @@ import com.pririnor.nuonuo.model.beans.Order;
 import com.pririnor.nuonuo.model.beans.responses.OrderResponse;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IOrderRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -38,7 +39,7 @@ public class OrderRepository implements IOrderRepository {
                     OrderResponse orderResponse = response.body();
                     Log.e("order",orderResponse.getStatusInfo());
                     int code = orderResponse.getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         // Delete and insert share one transaction, so readers never see an empty
                         // table between them. Realm then holds only the latest page, never earlier
                         // ones.
@@ -49,7 +50,7 @@ public class OrderRepository implements IOrderRepository {
                         // Returns the server's list as received, unfiltered.
                         callback.success(orderResponse.getOrders(), orderResponse.getPage());
                     } else {
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(code);
@@ -80,7 +81,7 @@ public class OrderRepository implements IOrderRepository {
                 if (response.isSuccessful()) {
                     OrderResponse orderResponse = response.body();
                     int code = orderResponse.getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         RealmWrapper.operate(realm -> {
                             realm.where(Order.class).findAll().deleteAllFromRealm();
                             realm.copyToRealmOrUpdate(orderResponse.getOrders());
@@ -90,7 +91,7 @@ public class OrderRepository implements IOrderRepository {
                             callback.success(realm.copyFromRealm(realm.where(Order.class).equalTo("state", 1).or().equalTo("state", 2).findAll()), orderResponse.getPage());
                         });
                     } else {
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(code);
@@ -120,7 +121,7 @@ public class OrderRepository implements IOrderRepository {
                 if (response.isSuccessful()) {
                     OrderResponse orderResponse = response.body();
                     int code = orderResponse.getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         RealmWrapper.operate(realm -> {
                             realm.where(Order.class).findAll().deleteAllFromRealm();
                             realm.copyToRealmOrUpdate(orderResponse.getOrders());
@@ -130,7 +131,7 @@ public class OrderRepository implements IOrderRepository {
                         });
                     } else {
 
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(code);

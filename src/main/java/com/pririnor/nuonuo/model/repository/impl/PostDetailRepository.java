@@ -8,6 +8,7 @@ import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.db.bean.Post;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IPostDetailRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -55,10 +56,10 @@ public class PostDetailRepository implements IPostDetailRepository {
                 if (response.isSuccessful()) {
                     ShareResponse shareResponse = response.body();
                     int code = shareResponse.getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(shareResponse.getUrl());
                     } else {
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(code);
@@ -86,10 +87,10 @@ public class PostDetailRepository implements IPostDetailRepository {
                 Log.e("post", response.message());
                 Log.e("post", response.code() + "");
                 if (response.isSuccessful()) {
-                    if (response.body().getStatusCode() == 5000) {
+                    if (response.body().getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success();
                     } else {
-                        if (response.body().getStatusCode() == 4001) {
+                        if (response.body().getStatusCode() == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(response.body().getStatusCode());
@@ -117,11 +118,11 @@ public class PostDetailRepository implements IPostDetailRepository {
                 Log.e("post", response.message());
                 Log.e("post", response.code() + "");
                 if (response.isSuccessful()) {
-                    if (response.body().getStatusCode() == 5000) {
+                    if (response.body().getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         // Comments and page are passed on as the server returns them.
                         callback.success(response.body().getComments(), response.body().getPage());
                     } else {
-                        if (response.body().getStatusCode() == 4001) {
+                        if (response.body().getStatusCode() == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(response.body().getStatusCode());
@@ -149,7 +150,7 @@ public class PostDetailRepository implements IPostDetailRepository {
                 Log.e("post", response.message());
                 Log.e("post", response.code() + "");
                 if (response.isSuccessful()) {
-                    if (response.body().getStatusCode() == 5000) {
+                    if (response.body().getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         // The post must already be stored under postId. Realm writes need a
                         // transaction, and the local count changes only after the server accepts.
                         RealmWrapper.operate(realm -> {
@@ -166,7 +167,7 @@ public class PostDetailRepository implements IPostDetailRepository {
                         });
                         callback.success();
                     } else {
-                        if (response.body().getStatusCode() == 4001) {
+                        if (response.body().getStatusCode() == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(response.body().getStatusCode());

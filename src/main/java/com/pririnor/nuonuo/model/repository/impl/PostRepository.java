@@ -6,6 +6,7 @@ import com.pririnor.nuonuo.model.beans.responses.PostsResponse;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IPostRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -35,10 +36,10 @@ public class PostRepository implements IPostRepository {
                 if(response.isSuccessful()) {
                     Log.e("follow", response.body().getStatusInfo());
                     Log.e("follow", "" + response.body().getStatusCode());
-                    if(response.body().getStatusCode() == 5000) {
+                    if(response.body().getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success();
                     } else {
-                        if(response.body().getStatusCode() == 4001) {
+                        if(response.body().getStatusCode() == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(response.body().getStatusCode());
@@ -68,10 +69,10 @@ public class PostRepository implements IPostRepository {
                 if(response.isSuccessful()) {
                     Log.e("un follow", response.body().getStatusInfo());
                     Log.e("un follow", "" + response.body().getStatusCode());
-                    if(response.body().getStatusCode() == 5000) {
+                    if(response.body().getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success();
                     } else {
-                        if(response.body().getStatusCode() == 4001) {
+                        if(response.body().getStatusCode() == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(response.body().getStatusCode());
@@ -100,13 +101,13 @@ public class PostRepository implements IPostRepository {
                 Log.e("post", "" + response.code());
                 if(response.isSuccessful()) {
                     int statusCode = response.body().getStatusCode();
-                    if(statusCode == 5000) {
+                    if(statusCode == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(response.body().getPosts(), response.body().getPage());
                         RealmWrapper.operate(realm -> {
                             realm.copyToRealmOrUpdate(response.body().getPosts());
                         });
                     } else {
-                        if(statusCode == 4001) {
+                        if(statusCode == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(statusCode);
@@ -135,13 +136,13 @@ public class PostRepository implements IPostRepository {
                 Log.e("post", "" + response.code());
                 if(response.isSuccessful()) {
                     int statusCode = response.body().getStatusCode();
-                    if(statusCode == 5000) {
+                    if(statusCode == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(response.body().getPosts(), response.body().getPage());
                         RealmWrapper.operate(realm -> {
                             realm.copyToRealmOrUpdate(response.body().getPosts());
                         });
                     } else {
-                        if(statusCode == 4001) {
+                        if(statusCode == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(statusCode);

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.pririnor.nuonuo.model.beans.responses.AgentResponse;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IRecommendRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -32,10 +33,10 @@ public class RecommendRepository implements IRecommendRepository {
                 Log.e("recommend", "" + response.code());
                 if(response.isSuccessful()) {
                     int statusCode = response.body().getStatusCode();
-                    if(statusCode == 5000) {
+                    if(statusCode == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(response.body().getDistributions(), response.body().getPage());
                     } else {
-                        if (statusCode == 4001) {
+                        if (statusCode == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(statusCode);

@@ -7,6 +7,7 @@ import com.pririnor.nuonuo.model.beans.requests.RegisterRequest;
 import com.pririnor.nuonuo.model.beans.responses.RegisterResponse;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IRegisterRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -36,7 +37,7 @@ public class RegisterRepository implements IRegisterRepository {
                 Log.e("register", response.message());
                 if(response.isSuccessful()) {
                     RegisterResponse registerResponse = response.body();
-                    if(registerResponse.getStatusCode() == 5000) {
+                    if(registerResponse.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         PreferencesUtil.getInstance().setUserId(registerResponse.getUserId());
                         PreferencesUtil.getInstance().setToken(registerResponse.getToken());
                         PreferencesUtil.getInstance().setPhone(request.getPhone());
@@ -71,7 +72,7 @@ public class RegisterRepository implements IRegisterRepository {
                 if(response.isSuccessful()) {
                     StatusBean bean = response.body();
                     int statusCode = bean.getStatusCode();
-                    if(statusCode == 5000) {
+                    if(statusCode == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success();
                     } else {
                         callback.error(statusCode);

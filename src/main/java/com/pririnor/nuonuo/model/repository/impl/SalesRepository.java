@@ -7,6 +7,7 @@ import com.pririnor.nuonuo.model.beans.responses.OfferResponse;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.db.bean.SpecialOffer;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.ISaleRepository;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class SalesRepository implements ISaleRepository {
                 if(response.isSuccessful()) {
                     System.out.println(new Gson().toJson(response.body()));
                     int statusCode = response.body().getStatusCode();
-                    if(statusCode == 5000) {
+                    if(statusCode == ResponseConfig.REQ_SUCCESS_CODE) {
                         System.out.println("get sale remote: " + response.body().getOffers().size());
                         RealmWrapper.operate(realm -> {
                             realm.where(SpecialOffer.class).findAll().deleteAllFromRealm();
@@ -91,7 +92,7 @@ public class SalesRepository implements ISaleRepository {
                 Log.e("sale", "" + response.code());
                 if(response.isSuccessful()) {
                     int statusCode = response.body().getStatusCode();
-                    if(statusCode == 5000) {
+                    if(statusCode == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(response.body().getOffers(), response.body().getPage());
                     } else {
                         callback.error(statusCode);

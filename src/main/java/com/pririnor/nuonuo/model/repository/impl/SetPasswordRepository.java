@@ -5,6 +5,7 @@ import android.util.Log;
 import com.pririnor.nuonuo.model.beans.requests.SetPwdRequest;
 import com.pririnor.nuonuo.model.beans.responses.SetPwdResponse;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.ISetPasswordRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -34,7 +35,7 @@ public class SetPasswordRepository implements ISetPasswordRepository {
                 if(response.isSuccessful()) {
                     SetPwdResponse pwdResponse = response.body();
                     int statusCode = pwdResponse.getStatusCode();
-                    if(statusCode == 5000) {
+                    if(statusCode == ResponseConfig.REQ_SUCCESS_CODE) {
                         PreferencesUtil.getInstance().setPassword(request.getPassword());
                         PreferencesUtil.getInstance().setKey(request.getPassword());
                         callback.success();

@@ -8,6 +8,7 @@ import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.db.bean.Profile;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IUserInfoRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -42,14 +43,14 @@ public class UserInfoRepository implements IUserInfoRepository {
                     GetProfileResponse profileResponse = response.body();
                     int statusCode = profileResponse.getStatusCode();
                     System.out.println("" + statusCode);
-                    if(statusCode == 5000) {
+                    if(statusCode == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.Success(profileResponse.getProfile());
                         RealmWrapper.operate(realm -> {
                             realm.where(Profile.class).findAll().deleteAllFromRealm();
                             realm.copyToRealmOrUpdate(profileResponse.getProfile());
                         });
                     } else {
-                        if(statusCode == 4001) {
+                        if(statusCode == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(statusCode);
@@ -79,7 +80,7 @@ public class UserInfoRepository implements IUserInfoRepository {
                 if(response.isSuccessful()) {
                     StatusBean statusBean = response.body();
                     int statusCode = statusBean.getStatusCode();
-                    if(statusCode == 5000) {
+                    if(statusCode == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success();
                         RealmWrapper.operate(realm -> {
                             Profile profile = realm.where(Profile.class).findFirst();
@@ -90,7 +91,7 @@ public class UserInfoRepository implements IUserInfoRepository {
                             profile.setNickname(request.getNickname());
                         });
                     } else {
-                        if (statusCode == 4001) {
+                        if (statusCode == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(statusCode);

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.pririnor.nuonuo.model.beans.responses.WalletResponse;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IWalletRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -35,10 +36,10 @@ public class WalletRepository implements IWalletRepository {
                     int code = walletResponse.getStatusCode();
                     System.out.println(code);
                     System.out.println(walletResponse.getStatusInfo());
-                    if(code == 5000) {
+                    if(code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(walletResponse.getWallet());
                     } else {
-                        if(code == 4001) {
+                        if(code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(code);

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.pririnor.nuonuo.model.beans.responses.WithdrawalResponse;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IWithdrawListRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -39,12 +40,12 @@ public class WithdrawListRepository implements IWithdrawListRepository {
                     int code = withdrawalResponse.getStatusCode();
                     // Status 5000 is the only success, and it passes on the withdrawals together
                     // with the page the response reports.
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(withdrawalResponse.getWithdrawals(), withdrawalResponse.getPage());
                     } else {
                         // On 4001 every stored preference is cleared before error runs, so the
                         // callback already sees the cleared state.
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(code);

@@ -7,6 +7,7 @@ import com.pririnor.nuonuo.model.beans.responses.IdentifierResponse;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.beans.responses.WalletResponse;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IWithdrawRepository;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
@@ -45,12 +46,12 @@ public class WithdrawRepository implements IWithdrawRepository {
                     StatusBean statusBean = response.body();
                     int code = statusBean.getStatusCode();
                     System.out.println(statusBean.getStatusInfo());
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success();
                     } else {
                         // On 4001 all preferences are cleared before error runs, so the callback
                         // already sees them empty.
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(code, statusBean.getStatusInfo());
@@ -88,10 +89,10 @@ public class WithdrawRepository implements IWithdrawRepository {
                     int code = walletResponse.getStatusCode();
                     System.out.println(code);
                     System.out.println(walletResponse.getStatusInfo());
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(walletResponse.getWallet());
                     } else {
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(code);
@@ -124,11 +125,11 @@ public class WithdrawRepository implements IWithdrawRepository {
                 Log.e("real info", response.code() + "");
                 if (response.isSuccessful()) {
                     IdentifierResponse identifierResponse = response.body();
-                    if (identifierResponse.getStatusCode() == 5000) {
+                    if (identifierResponse.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         callback.success(identifierResponse.getIdentifier());
                     } else {
                         int code = identifierResponse.getStatusCode();
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             PreferencesUtil.getInstance().clear();
                         }
                         callback.error(code);
