@@ -6,7 +6,7 @@ package com.pririnor.nuonuo.presenter;
 public interface ICommunityPresenter extends BasePresenter {
     void getPost();
 
-    void getPostRemote(String categoryFirstId, String categorySecondId, int page);
+    void getPostRemote(String city, String keyword, int page);
 
     void getBanner();
 
@@ -14,5 +14,5 @@ public interface ICommunityPresenter extends BasePresenter {
 
     void getBannerRemote();
 
-    void searchPost(String keyword, String location);
+    void searchPost(String city, String keywords);
 }
