@@ -1,7 +1,7 @@
 package com.pririnor.nuonuo.presenter;
 
 /**
- * select and getDoctorRemote share one parameter list: province, city, project id, level, orderBy,
+ * select and getDoctorRemote share one parameter list: city, keywords, project id, title, comment,
  * page.
  */
 public interface IDoctorPresenter extends BasePresenter {
@@ -11,11 +11,11 @@ public interface IDoctorPresenter extends BasePresenter {
 
     void getDoctorByProject(int projectId);
 
-    void getDoctorByComment(String location);
+    void getDoctorByComment(String comment);
 
-    void search(String keyword, String location);
+    void search(String city, String keyword);
 
-    void select(String province, String city, int projectId, String level, String orderBy, int page);
+    void select(String city, String keywords, int projectId, String title, String comment, int page);
 
-    void getDoctorRemote(String province, String city, int projectId, String level, String orderBy, int page);
+    void getDoctorRemote(String city, String keywords, int projectId, String title, String comment, int page);
 }

@@ -37,9 +37,9 @@ public class DoctorPresenter implements IDoctorPresenter {
     }
 
     @Override
-    public void getDoctorRemote(String city, String keywords, int projectId, String title, String commentHeaderId, int page) {
+    public void getDoctorRemote(String city, String keywords, int projectId, String title, String comment, int page) {
         view.showProgress();
-        repository.getDoctorRemote(city, keywords, projectId, title, commentHeaderId, page, getDoctorRemoteCallback);
+        repository.getDoctorRemote(city, keywords, projectId, title, comment, page, getDoctorRemoteCallback);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class DoctorPresenter implements IDoctorPresenter {
     }
 
     @Override
-    public void getDoctorByComment(String commentId) {
+    public void getDoctorByComment(String comment) {
         view.showProgress();
-        repository.getDoctorByComment(commentId, getDoctorByCommentCallback);
+        repository.getDoctorByComment(comment, getDoctorByCommentCallback);
     }
 
     @Override
