@@ -6,7 +6,7 @@ package com.pririnor.nuonuo.presenter;
 public interface ISalePresenter extends BasePresenter {
     void getSales();
 
-    void getSalesRemote(String province, String city, int page);
+    void getSalesRemote(String city, String keyword, int page);
 
-    void search(String keyword,String location,int page);
+    void search(String city,String keywords,int page);
 }
