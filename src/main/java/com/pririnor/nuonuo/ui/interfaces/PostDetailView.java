@@ -24,5 +24,5 @@ public interface PostDetailView extends ViewOperator {
      */
     void showLike();
 
-    void showShareBoard(String id);
+    void showShareBoard(String url);
 }
