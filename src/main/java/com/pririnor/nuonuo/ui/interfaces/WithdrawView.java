@@ -1,10 +1,10 @@
 package com.pririnor.nuonuo.ui.interfaces;
 
 /**
- * The amount arrives as a double; name and account come together through initData.
+ * The amount arrives as a double; name and ID card number come together through initData.
  */
 public interface WithdrawView extends ViewOperator {
     void showMoney(double money);
-    void initData(String name, String account);
+    void initData(String name, String idCardNumber);
     void showDialog(String info);
 }
