@@ -1,6 +1,7 @@
 package com.pririnor.nuonuo.presenter.impl;
 
 import com.pririnor.nuonuo.model.beans.requests.UpdateUserInfoRequest;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.ICreateUserInfoRepository;
 import com.pririnor.nuonuo.model.repository.impl.CreateUserInfoRepository;
 import com.pririnor.nuonuo.presenter.ICreateInfoPresenter;
@@ -38,11 +39,11 @@ public class CreateInfoPresenter implements ICreateInfoPresenter {
             public void error(int code) {
                 // Each listed code maps to one outcome. Any other code leaves the view unchanged,
                 // with no message shown.
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     createInfoView.invalid();
-                } else if (code == 20104) {
+                } else if (code == ResponseConfig.USER_PASSWORD_EXIST_CODE) {
                     createInfoView.showMessage("密码已存在!");
-                } else if (code == 10105) {
+                } else if (code == ResponseConfig.REFERRAL_CODE_NONENTITY_CODE) {
                     createInfoView.showMessage("推荐码不存在!");
                 }
             }

@@ -2,6 +2,7 @@ package com.pririnor.nuonuo.presenter.impl;
 
 import com.pririnor.nuonuo.model.beans.requests.GetVerifyCodeRequest;
 import com.pririnor.nuonuo.model.beans.requests.ResetPwdRequest;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IForgetPasswordRepository;
 import com.pririnor.nuonuo.model.repository.impl.ForgetPasswordRepository;
 import com.pririnor.nuonuo.presenter.IForgetPasswordPresenter;
@@ -42,13 +43,13 @@ public class ForgetPasswordPresenter implements IForgetPasswordPresenter {
             @Override
             public void error(int code) {
                 view.hideProgress();
-                if(code == 4001) {
+                if(code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
-                } else if(code == 20103) {
+                } else if(code == ResponseConfig.USER_PASSWORD_ERROR_CODE) {
                     view.showMessage("密码错误!");
-                } else if(code == 20101) {
+                } else if(code == ResponseConfig.USER_ACCOUNT_PASSWORD_ERROR_CODE) {
                     view.showMessage("账号或密码错误!");
-                } else if(code == 10103) {
+                } else if(code == ResponseConfig.COMMON_SECURITYCODE_ERROR_CODE) {
                     view.showMessage("验证码错误!");
                 } else if(code == 0) {
                     view.showMessage("请求超时!");
@@ -65,11 +66,11 @@ public class ForgetPasswordPresenter implements IForgetPasswordPresenter {
             @Override
             public void error(int code) {
                 view.hideProgress();
-                if(code == 4001) {
+                if(code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
-                } else if(code == 10102) {
+                } else if(code == ResponseConfig.COMMON_GET_SECURITYCODE_FAILURE_CODE) {
                     view.showMessage("获取验证码失败，请稍后重试!");
-                } else if(code == 20102) {
+                } else if(code == ResponseConfig.USER_MOBILE_REGISTERED_CODE) {
                     view.showMessage("手机号码已注册!");
                 }
             }

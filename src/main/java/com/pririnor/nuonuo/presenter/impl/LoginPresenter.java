@@ -5,6 +5,7 @@ import android.util.Log;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.pririnor.nuonuo.model.beans.requests.LoginRequest;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.ILoginRepository;
 import com.pririnor.nuonuo.model.repository.impl.LoginRepository;
 import com.pririnor.nuonuo.presenter.ILoginPresenter;
@@ -60,13 +61,13 @@ public class LoginPresenter implements ILoginPresenter {
             @Override
             public void error(int code) {
                 loginView.hideProgress();
-                if(code == 4001) {
+                if(code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     loginView.invalid();
-                } else if(code == 20103) {
+                } else if(code == ResponseConfig.USER_PASSWORD_ERROR_CODE) {
                     loginView.showMessage("密码错误!");
-                } else if(code == 20101) {
+                } else if(code == ResponseConfig.USER_ACCOUNT_PASSWORD_ERROR_CODE) {
                     loginView.showMessage("账号或密码错误!");
-                } else if(code == 10104) {
+                } else if(code == ResponseConfig.COMMON_ACCOUNT_NONENTITY_CODE) {
                     loginView.showMessage("账号不存在!");
                 } else if(code == 0) {
                     loginView.showMessage("请求超时!");

@@ -4,6 +4,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.pririnor.nuonuo.model.beans.requests.GetVerifyCodeRequest;
 import com.pririnor.nuonuo.model.beans.requests.RegisterRequest;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IRegisterRepository;
 import com.pririnor.nuonuo.model.repository.impl.RegisterRepository;
 import com.pririnor.nuonuo.presenter.IRegisterPresenter;
@@ -53,15 +54,15 @@ public class RegisterPresenter implements IRegisterPresenter {
             @Override
             public void error(int code) {
                 registerView.hideProgress();
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     registerView.invalid();
-                } else if (code == 10103) {
+                } else if (code == ResponseConfig.COMMON_SECURITYCODE_ERROR_CODE) {
                     registerView.showMessage("验证码错误");
-                } else if(code == 20102) {
+                } else if(code == ResponseConfig.USER_MOBILE_REGISTERED_CODE) {
                     registerView.showMessage("手机号码已注册");
-                } else if(code == 10101) {
+                } else if(code == ResponseConfig.COMMON_MOBILE_ERROR_CODE) {
                     registerView.showMessage("手机号码错误");
-                } else if(code == 10105) {
+                } else if(code == ResponseConfig.REFERRAL_CODE_NONENTITY_CODE) {
                     registerView.showMessage("推荐码不存在");
                 } else if(code == 0) {
                     registerView.showMessage("请求超时!");
@@ -77,13 +78,13 @@ public class RegisterPresenter implements IRegisterPresenter {
 
             @Override
             public void error(int code) {
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     registerView.invalid();
-                } else if (code == 10102) {
+                } else if (code == ResponseConfig.COMMON_GET_SECURITYCODE_FAILURE_CODE) {
                     registerView.showMessage("获取验证码失败，请稍后重试");
-                } else if(code == 20102) {
+                } else if(code == ResponseConfig.USER_MOBILE_REGISTERED_CODE) {
                     registerView.showMessage("手机号码已注册");
-                } else if(code == 10101) {
+                } else if(code == ResponseConfig.COMMON_MOBILE_ERROR_CODE) {
                     registerView.showMessage("手机号码错误");
                 }
             }

@@ -1,6 +1,7 @@
 package com.pririnor.nuonuo.presenter.impl;
 
 import com.pririnor.nuonuo.model.beans.requests.SetPwdRequest;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.ISetPasswordRepository;
 import com.pririnor.nuonuo.model.repository.impl.SetPasswordRepository;
 import com.pririnor.nuonuo.presenter.ISetPasswordPresenter;
@@ -27,7 +28,7 @@ public class SetPasswordPresenter implements ISetPasswordPresenter {
 
             @Override
             public void error(int code) {
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     setPasswordView.invalid();
                 }
             }

@@ -2,6 +2,7 @@ package com.pririnor.nuonuo.presenter.impl;
 
 import com.pririnor.nuonuo.model.beans.requests.UpdateUserInfoRequest;
 import com.pririnor.nuonuo.model.db.bean.Profile;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IUserInfoRepository;
 import com.pririnor.nuonuo.model.repository.impl.UserInfoRepository;
 import com.pririnor.nuonuo.presenter.IUserInfoPresenter;
@@ -55,10 +56,10 @@ public class UserInfoPresenter implements IUserInfoPresenter {
             @Override
             public void error(int code) {
                 view.hideProgress();
-                if (code == 10105) {
+                if (code == ResponseConfig.REFERRAL_CODE_NONENTITY_CODE) {
                     view.showMessage("推荐码不存在!");
                 }
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
             }
