@@ -3,6 +3,7 @@ package com.pririnor.nuonuo.presenter.impl;
 import com.pririnor.nuonuo.model.beans.BannerBean;
 import com.pririnor.nuonuo.model.beans.Page;
 import com.pririnor.nuonuo.model.db.bean.Post;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.ICommunityRepository;
 import com.pririnor.nuonuo.model.repository.impl.CommunityRepository;
 import com.pririnor.nuonuo.presenter.ICommunityPresenter;
@@ -92,7 +93,7 @@ public class CommunityPresenter implements ICommunityPresenter {
                 view.hideProgress();
                 // Only code 4001 reaches the view, through invalid(). Other codes just stop the
                 // progress indicator.
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
             }
@@ -119,7 +120,7 @@ public class CommunityPresenter implements ICommunityPresenter {
             @Override
             public void error(int code) {
                 view.hideProgress();
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
             }
@@ -144,7 +145,7 @@ public class CommunityPresenter implements ICommunityPresenter {
             @Override
             public void error(int code) {
                 view.hideProgress();
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
             }

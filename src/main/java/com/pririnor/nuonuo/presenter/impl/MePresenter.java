@@ -4,6 +4,7 @@ import com.pririnor.nuonuo.model.beans.Credit;
 import com.pririnor.nuonuo.model.beans.Distribution;
 import com.pririnor.nuonuo.model.beans.Identifier;
 import com.pririnor.nuonuo.model.db.bean.Profile;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IMeRepository;
 import com.pririnor.nuonuo.model.repository.impl.MeRepository;
 import com.pririnor.nuonuo.presenter.IMePresenter;
@@ -59,7 +60,7 @@ public class MePresenter implements IMePresenter {
             @Override
             public void error(int code) {
                 view.hideProgress();
-                if(code == 4001) {
+                if(code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
             }

@@ -3,6 +3,7 @@ package com.pririnor.nuonuo.presenter.impl;
 import com.pririnor.nuonuo.model.beans.Page;
 import com.pririnor.nuonuo.model.db.bean.Comment;
 import com.pririnor.nuonuo.model.db.bean.Post;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IPostDetailRepository;
 import com.pririnor.nuonuo.model.repository.impl.PostDetailRepository;
 import com.pririnor.nuonuo.presenter.IPostDetailPresenter;
@@ -67,7 +68,7 @@ public class PostDetailPresenter implements IPostDetailPresenter {
 
             @Override
             public void error(int code) {
-                if(code == 4001) {
+                if(code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
             }
@@ -81,7 +82,7 @@ public class PostDetailPresenter implements IPostDetailPresenter {
 
             @Override
             public void error(int code) {
-                if(code == 4001) {
+                if(code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
             }
@@ -95,7 +96,7 @@ public class PostDetailPresenter implements IPostDetailPresenter {
 
             @Override
             public void error(int code) {
-                if(code == 4001) {
+                if(code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
             }
@@ -110,13 +111,13 @@ public class PostDetailPresenter implements IPostDetailPresenter {
 
             @Override
             public void error(int code) {
-                if(code == 4001) {
+                if(code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
-                if(code == 30102) {
+                if(code == ResponseConfig.POST_ALREADY_LIKE_CODE) {
                     view.showMessage("您已赞过此帖子.");
                 }
-                if(code == 30101) {
+                if(code == ResponseConfig.POST_NONENTITY_CODE) {
                     view.showMessage("帖子不存在!");
                 }
             }
