@@ -1,6 +1,7 @@
 package com.pririnor.nuonuo.presenter.impl;
 
 import com.pririnor.nuonuo.model.beans.Wallet;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IWalletRepository;
 import com.pririnor.nuonuo.model.repository.impl.WalletRepository;
 import com.pririnor.nuonuo.presenter.IWalletPresenter;
@@ -32,11 +33,11 @@ public class WalletPresenter implements IWalletPresenter {
 
             @Override
             public void error(int code) {
-                if (code == 20201) {
+                if (code == ResponseConfig.USER_NOT_AUTH_CODE) {
                     view.noAuth();
                 }
 
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
             }

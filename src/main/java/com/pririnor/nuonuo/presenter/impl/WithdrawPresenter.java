@@ -3,6 +3,7 @@ package com.pririnor.nuonuo.presenter.impl;
 import com.pririnor.nuonuo.model.beans.Identifier;
 import com.pririnor.nuonuo.model.beans.Wallet;
 import com.pririnor.nuonuo.model.beans.requests.WithdrawRequest;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.model.repository.IWithdrawRepository;
 import com.pririnor.nuonuo.model.repository.impl.WithdrawRepository;
 import com.pririnor.nuonuo.presenter.IWithdrawPresenter;
@@ -50,7 +51,7 @@ public class WithdrawPresenter implements IWithdrawPresenter {
             @Override
             public void error(int code, String msg) {
                 view.hideProgress();
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.showMessage("登录信息失效，请重新登录!");
                     view.invalid();
                 } else if (msg.contains("请求参数错误:")) {
@@ -81,7 +82,7 @@ public class WithdrawPresenter implements IWithdrawPresenter {
 
             @Override
             public void error(int code) {
-                if (code == 4001) {
+                if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                     view.invalid();
                 }
             }
