@@ -18,7 +18,7 @@ import com.pririnor.nuonuo.custom.CircleImageView;
 public class FansAdapter$FansHolder$$ViewBinder<T extends FansAdapter.FansHolder> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    InnerUnbinder<T> existingUnbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.imgAvatar, "field 'imgAvatar'");
     target.imgAvatar = finder.castView(view, R.id.imgAvatar, "field 'imgAvatar'");
@@ -30,7 +30,7 @@ public class FansAdapter$FansHolder$$ViewBinder<T extends FansAdapter.FansHolder
     target.btnFollow = finder.castView(view, R.id.btnFollow, "field 'btnFollow'");
     view = finder.findRequiredView(source, R.id.btnNoFollow, "field 'btnNoFollow'");
     target.btnNoFollow = finder.castView(view, R.id.btnNoFollow, "field 'btnNoFollow'");
-    return existingUnbinder;
+    return unbinder;
   }
 
   /**

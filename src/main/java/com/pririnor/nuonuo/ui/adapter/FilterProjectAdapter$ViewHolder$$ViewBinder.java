@@ -16,11 +16,11 @@ import com.pririnor.nuonuo.R;
 public class FilterProjectAdapter$ViewHolder$$ViewBinder<T extends FilterProjectAdapter.ViewHolder> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    InnerUnbinder<T> existingUnbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.textType, "field 'textType'");
     target.textType = finder.castView(view, R.id.textType, "field 'textType'");
-    return existingUnbinder;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {
