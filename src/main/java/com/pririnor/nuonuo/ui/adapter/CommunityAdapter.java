@@ -205,9 +205,9 @@ public class CommunityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String getProjectName(List<ProjectParam> params) {
         StringBuilder sb = new StringBuilder();
         for (ProjectParam param : params) {
-            for (ProjectParam param1 : param.getChildren()) {
+            for (ProjectParam child : param.getChildren()) {
                 RealmWrapper.operate(realm -> {
-                    Project project = realm.where(Project.class).equalTo("projectId", param1.getProjectId()).findFirst();
+                    Project project = realm.where(Project.class).equalTo("projectId", child.getProjectId()).findFirst();
                     if (project != null) {
                         sb.append(",").append(project.getName());
                     }
