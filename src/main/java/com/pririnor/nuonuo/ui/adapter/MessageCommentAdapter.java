@@ -97,8 +97,8 @@ public class MessageCommentAdapter extends RecyclerView.Adapter<MessageCommentAd
                 RealmWrapper.operate(realm -> {
                     // The stored copy is found by pushId and marked read inside
                     // RealmWrapper.operate.
-                    PushBean pushBean1 = realm.where(PushBean.class).equalTo("pushId", pushBean.getPushId()).findFirst();
-                    pushBean1.setRead(true);
+                    PushBean stored = realm.where(PushBean.class).equalTo("pushId", pushBean.getPushId()).findFirst();
+                    stored.setRead(true);
                 });
             });
         }

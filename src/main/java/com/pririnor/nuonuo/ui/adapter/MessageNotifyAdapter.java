@@ -112,9 +112,9 @@ public class MessageNotifyAdapter extends RecyclerView.Adapter<MessageNotifyAdap
                 pushBean.setRead(true);
                 notifyDataSetChanged();
                 RealmWrapper.operate(realm -> {
-                    PushBean pushBean1 = realm.where(PushBean.class)
+                    PushBean stored = realm.where(PushBean.class)
                             .equalTo("pushId", pushBean.getPushId()).findFirst();
-                    pushBean1.setRead(true);
+                    stored.setRead(true);
                 });
             });
 
