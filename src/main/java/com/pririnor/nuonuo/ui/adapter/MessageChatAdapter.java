@@ -97,12 +97,11 @@ public class MessageChatAdapter extends RecyclerView.Adapter<MessageChatAdapter.
                         .error(R.drawable.img_avatar_default)
                         .into(holder.imgAvatar);
                 //设置点击事件
-                final String[] finalInfo = info;
                 holder.itemView.setOnClickListener(v -> {
                     Intent intent = new Intent(context, ChatActivity.class);
                     intent.putExtra("userId", conversation.conversationId());
-                    intent.putExtra("avatar", finalInfo[0]);
-                    intent.putExtra("nick", finalInfo[1]);
+                    intent.putExtra("avatar", info[0]);
+                    intent.putExtra("nick", info[1]);
                     context.startActivity(intent);
                     // The click hides the red dot on this row only.
                     holder.imgRedDot.setVisibility(View.GONE);

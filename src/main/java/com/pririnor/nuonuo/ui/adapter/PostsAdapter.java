@@ -66,8 +66,7 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.PostsHolder>
     @Override
     public PostsAdapter.PostsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.posts_item, parent, false);
-        PostsHolder holder = new PostsHolder(view);
-        return holder;
+        return new PostsHolder(view);
     }
 
     /**

@@ -47,8 +47,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Agen
         // Inflates with the parent's context, so the stored context is not used here.
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.agent_item, parent, false);
-        AgentHolder agentHolder = new AgentHolder(view);
-        return agentHolder;
+        return new AgentHolder(view);
     }
 
     @Override
