@@ -23,6 +23,7 @@ import com.pririnor.nuonuo.model.db.bean.Post;
 import com.pririnor.nuonuo.model.db.bean.Project;
 import com.pririnor.nuonuo.model.db.bean.ProjectParam;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.tools.TimeUtil;
 import com.pririnor.nuonuo.ui.activity.PostsDetailActivity;
 import com.pririnor.nuonuo.ui.activity.PostsEditActivity;
@@ -211,7 +212,7 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.PostsHolder>
                                                     if (response.isSuccessful() &&
                                                             response.body()
                                                                     .getStatusCode() ==
-                                                                    5000) {
+                                                                    ResponseConfig.REQ_SUCCESS_CODE) {
                                                         if (listener != null){
                                                             listener.success();
                                                         }
