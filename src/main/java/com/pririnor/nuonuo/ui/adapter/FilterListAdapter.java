@@ -20,7 +20,7 @@ public class FilterListAdapter {
     /**
      * 筛选的样式 单列和多列
      */
-    public int filterMenuType = 1;
+    public int filterMenuType = SINGLE_COLUMN;
 
     public FilterBarBaseAdapter parentAdapter;
 
