@@ -51,21 +51,21 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.Withdr
     @Override
     public void onBindViewHolder(WithdrawHolder holder, int position) {
         Withdrawal withdrawal = datas.get(position);
-        String type = "";
+        String state = "";
         // State 0, 1 and 2 map to pending, succeeded and failed labels. Any other value leaves the
         // label as an empty string.
         switch (withdrawal.getState()) {
             case 0:
-                type = "提现审核中";
+                state = "提现审核中";
                 break;
             case 1:
-                type = "提现成功";
+                state = "提现成功";
                 break;
             case 2:
-                type = "提现失败";
+                state = "提现失败";
                 break;
         }
-        holder.textState.setText(type);
+        holder.textState.setText(state);
         // The list shows the update time, while the detail screen opened on click receives the
         // creation time.
         holder.textTime.setText(TimeUtil.getDate(withdrawal.getAtUpdation(), "yyyy-MM-dd HH:mm:ss"));
