@@ -80,7 +80,7 @@ public class AgentOrderAdapter extends RecyclerView.Adapter<AgentOrderAdapter.Ag
         // Project names come from the local Realm store by project id. An unknown id shows a
         // fallback label instead.
         RealmWrapper.operate((Realm realm) -> {
-            Project project = realm.where(Project.class).equalTo("projectId", Integer.valueOf(order.getProjectId())).findFirst();
+            Project project = realm.where(Project.class).equalTo("projectId", order.getProjectId()).findFirst();
             if(project != null){
                 holder.textType.setText(project.getName());
             }else{
