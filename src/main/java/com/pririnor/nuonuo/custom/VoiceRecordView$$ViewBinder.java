@@ -17,13 +17,13 @@ public class VoiceRecordView$$ViewBinder<T extends VoiceRecordView> implements V
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.linVoiceLevel, "field 'linVoiceLevel'");
-    target.linVoiceLevel = (LinearLayout) finder.castView(view, R.id.linVoiceLevel, "field 'linVoiceLevel'");
+    target.linVoiceLevel = finder.castView(view, R.id.linVoiceLevel, "field 'linVoiceLevel'");
     view = finder.findRequiredView(source, R.id.imgVoiceCancel, "field 'imgVoiceCancel'");
-    target.imgVoiceCancel = (ImageView) finder.castView(view, R.id.imgVoiceCancel, "field 'imgVoiceCancel'");
+    target.imgVoiceCancel = finder.castView(view, R.id.imgVoiceCancel, "field 'imgVoiceCancel'");
     view = finder.findRequiredView(source, R.id.imgVoiceLevel, "field 'imgVoiceLevel'");
-    target.imgVoiceLevel = (ImageView) finder.castView(view, R.id.imgVoiceLevel, "field 'imgVoiceLevel'");
+    target.imgVoiceLevel = finder.castView(view, R.id.imgVoiceLevel, "field 'imgVoiceLevel'");
     view = finder.findRequiredView(source, R.id.textVoice, "field 'textVoice'");
-    target.textVoice = (TextView) finder.castView(view, R.id.textVoice, "field 'textVoice'");
+    target.textVoice = finder.castView(view, R.id.textVoice, "field 'textVoice'");
     return unbinder;
   }
 

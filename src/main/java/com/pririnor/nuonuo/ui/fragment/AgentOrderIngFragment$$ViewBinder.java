@@ -16,12 +16,12 @@ public class AgentOrderIngFragment$$ViewBinder<T extends AgentOrderIngFragment> 
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.listOrderIng, "field 'rv'");
-    target.rv = (RecyclerView) finder.castView(view, R.id.listOrderIng, "field 'rv'");
-    view = (View) finder.findRequiredView(source, R.id.fl_empty, "field 'flEmpty'");
-    target.flEmpty = (FrameLayout) finder.castView(view, R.id.fl_empty, "field 'flEmpty'");
-    view = (View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
-    target.refresh = (SwipeRefreshLayout) finder.castView(view, R.id.refresh, "field 'refresh'");
+    view = finder.findRequiredView(source, R.id.listOrderIng, "field 'rv'");
+    target.rv = finder.castView(view, R.id.listOrderIng, "field 'rv'");
+    view = finder.findRequiredView(source, R.id.fl_empty, "field 'flEmpty'");
+    target.flEmpty = finder.castView(view, R.id.fl_empty, "field 'flEmpty'");
+    view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
     return unbinder;
   }
 

@@ -19,10 +19,10 @@ public class CashBackFragment$$ViewBinder<T extends CashBackFragment> implements
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.listCashBack, "field 'listCashBack'");
-    target.listCashBack = (RecyclerView) finder.castView(view, R.id.listCashBack, "field 'listCashBack'");
-    view = (View) finder.findRequiredView(source, R.id.stubEmpty, "field 'stubEmpty'");
-    target.stubEmpty = (ViewStub) finder.castView(view, R.id.stubEmpty, "field 'stubEmpty'");
+    view = finder.findRequiredView(source, R.id.listCashBack, "field 'listCashBack'");
+    target.listCashBack = finder.castView(view, R.id.listCashBack, "field 'listCashBack'");
+    view = finder.findRequiredView(source, R.id.stubEmpty, "field 'stubEmpty'");
+    target.stubEmpty = finder.castView(view, R.id.stubEmpty, "field 'stubEmpty'");
     return unbinder;
   }
 
