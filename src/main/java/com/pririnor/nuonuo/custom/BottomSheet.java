@@ -30,7 +30,7 @@ public class BottomSheet extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.custom_bottom_sheet, null);
-        LinearLayout linItems = (LinearLayout) contentView.findViewById(R.id.linSheetItems);
+        LinearLayout linItems = contentView.findViewById(R.id.linSheetItems);
         for (int i = 0; i < items.length; i++) {
             final int which = i;
             TextView item = (TextView) inflater.inflate(R.layout.custom_bottom_sheet_item, linItems, false);

@@ -57,7 +57,7 @@ public class ChatMenuBar extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.custom_chat_menu_bar, this);
         btnVoice = findViewById(R.id.btnChatVoice);
         btnKeyboard = findViewById(R.id.btnChatKeyboard);
-        editInput = (EditText) findViewById(R.id.editChatInput);
+        editInput = findViewById(R.id.editChatInput);
         btnTalk = findViewById(R.id.btnChatTalk);
 
         btnVoice.setOnClickListener(v -> {

@@ -40,9 +40,9 @@ public class DatePickerDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View contentView = LayoutInflater.from(context).inflate(R.layout.custom_date_picker, null);
-        loopYear = (LoopView) contentView.findViewById(R.id.loopYear);
-        loopMonth = (LoopView) contentView.findViewById(R.id.loopMonth);
-        loopDay = (LoopView) contentView.findViewById(R.id.loopDay);
+        loopYear = contentView.findViewById(R.id.loopYear);
+        loopMonth = contentView.findViewById(R.id.loopMonth);
+        loopDay = contentView.findViewById(R.id.loopDay);
 
         // Years run from FIRST_YEAR to this year and do not loop; the wheels start on 1990-1-1.
         int lastYear = Calendar.getInstance().get(Calendar.YEAR);

@@ -35,21 +35,21 @@ public class SpecialToast {
         switch (type) {
             case TYPE_SUCCESS:
                 layout = inflater.inflate(R.layout.special_toast_img, null);
-                ImageView imageSuccess = (ImageView) layout.findViewById(R.id.toast_img_iv);
+                ImageView imageSuccess = layout.findViewById(R.id.toast_img_iv);
                 imageSuccess.setImageResource(R.drawable.icon_prompt_correct);
-                TextView tvSuccess = (TextView) layout.findViewById(R.id.toast_img_tv);
+                TextView tvSuccess = layout.findViewById(R.id.toast_img_tv);
                 tvSuccess.setText(content);
                 break;
             case TYPE_ERROR:
                 layout = inflater.inflate(R.layout.special_toast_img, null);
-                ImageView imageFail = (ImageView) layout.findViewById(R.id.toast_img_iv);
+                ImageView imageFail = layout.findViewById(R.id.toast_img_iv);
                 imageFail.setImageResource(R.drawable.icon_prompt_error);
-                TextView tvFail = (TextView) layout.findViewById(R.id.toast_img_tv);
+                TextView tvFail = layout.findViewById(R.id.toast_img_tv);
                 tvFail.setText(content);
                 break;
             case TYPE_NONE:
                 layout = inflater.inflate(R.layout.special_toast, null);
-                TextView tvNone = (TextView) layout.findViewById(R.id.toast_tv);
+                TextView tvNone = layout.findViewById(R.id.toast_tv);
                 tvNone.setText(content);
                 break;
         }

@@ -235,12 +235,12 @@ public class CommunityFragment extends Fragment implements CommunityView {
             }
         }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.community_header, listCommunity, false);
-        AutoScrollViewPager pager = (AutoScrollViewPager) view.findViewById(R.id.pagerCommunity);
-        LinearLayout linIndicator = (LinearLayout) view.findViewById(R.id.linIndicator);
-        ImageView iv1 = (ImageView) view.findViewById(R.id.imgBanner1);
-        ImageView iv2 = (ImageView) view.findViewById(R.id.imgBanner2);
-        ImageView iv3 = (ImageView) view.findViewById(R.id.imgBanner3);
-        ImageView iv4 = (ImageView) view.findViewById(R.id.imgBanner4);
+        AutoScrollViewPager pager = view.findViewById(R.id.pagerCommunity);
+        LinearLayout linIndicator = view.findViewById(R.id.linIndicator);
+        ImageView iv1 = view.findViewById(R.id.imgBanner1);
+        ImageView iv2 = view.findViewById(R.id.imgBanner2);
+        ImageView iv3 = view.findViewById(R.id.imgBanner3);
+        ImageView iv4 = view.findViewById(R.id.imgBanner4);
 
         // Only ad priorities 1 to 4 fill the four fixed slots, and any other priority is not
         // shown. If two ads share a priority, the later one replaces the image and click target.

@@ -393,8 +393,8 @@ public class MeFragment extends Fragment implements UserInfoView{
                 if(!isAuthRefresh) {
                     View authView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_auth, null);
                     ((TextView) authView.findViewById(R.id.textContent)).setText("您已通过学生认证");
-                    TextView textName = (TextView) authView.findViewById(R.id.textName);
-                    TextView textNum = (TextView) authView.findViewById(R.id.textIdNumber);
+                    TextView textName = authView.findViewById(R.id.textName);
+                    TextView textNum = authView.findViewById(R.id.textIdNumber);
                     textName.setText("姓名:" + identifier.getName());
                     textNum.setText("身份证号:" + identifier.getIdCardNumber());
                     new CustomDialog.Builder(getActivity())
@@ -409,8 +409,8 @@ public class MeFragment extends Fragment implements UserInfoView{
                 if(!isAuthRefresh) {
                     View authView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_auth, null);
                     ((TextView) authView.findViewById(R.id.textContent)).setText("您已通过非学生认证");
-                    TextView textName = (TextView) authView.findViewById(R.id.textName);
-                    TextView textNum = (TextView) authView.findViewById(R.id.textIdNumber);
+                    TextView textName = authView.findViewById(R.id.textName);
+                    TextView textNum = authView.findViewById(R.id.textIdNumber);
                     textName.setText("姓名:" + identifier.getName());
                     textNum.setText("身份证号:" + identifier.getIdCardNumber());
                     new CustomDialog.Builder(getActivity())
