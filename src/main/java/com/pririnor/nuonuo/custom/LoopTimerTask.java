@@ -44,13 +44,13 @@ final class LoopTimerTask extends TimerTask {
             int work = (int) ((float) 10 * this.velocity / 1000.0F);
             loopView.totalScrollY -= work;
             if (!loopView.isLoop) {
-                if (loopView.totalScrollY <= (int) ((float) (-loopView.positon) * (loopView.l * loopView.h))) {
+                if (loopView.totalScrollY <= (int) ((float) (-loopView.positon) * (loopView.lineSpacingMultiplier * loopView.textHeight))) {
                     // At either end the scroll is pinned. The ±40 set here drops to ±20 below, so
                     // the next run stops.
                     this.velocity = 40.0F;
-                    loopView.totalScrollY = (int) ((float) (-loopView.positon) * (loopView.l * loopView.h));
-                } else if (loopView.totalScrollY >= (int) ((float) (loopView.arrayList.size() - 1 - loopView.positon) * (loopView.l * loopView.h))) {
-                    loopView.totalScrollY = (int) ((float) (loopView.arrayList.size() - 1 - loopView.positon) * (loopView.l * loopView.h));
+                    loopView.totalScrollY = (int) ((float) (-loopView.positon) * (loopView.lineSpacingMultiplier * loopView.textHeight));
+                } else if (loopView.totalScrollY >= (int) ((float) (loopView.arrayList.size() - 1 - loopView.positon) * (loopView.lineSpacingMultiplier * loopView.textHeight))) {
+                    loopView.totalScrollY = (int) ((float) (loopView.arrayList.size() - 1 - loopView.positon) * (loopView.lineSpacingMultiplier * loopView.textHeight));
                     this.velocity = -40.0F;
                 }
             }

@@ -18,10 +18,10 @@ import java.util.Timer;
 
 /**
  * 滚轮选择器. Item positon sits in the middle row when totalScrollY is 0; scrolling by one row
- * height (l * h) moves the next item there. A fling runs LoopTimerTask and a tap on another row
- * runs MyTimerTask, both on a Timer; when they end (message 2000) the wheel settles on the nearest
- * row and then (message 3000) reports that row to the LoopListener. When isLoop is false the wheel
- * stops at the first and last items.
+ * height (lineSpacingMultiplier * textHeight) moves the next item there. A fling runs
+ * LoopTimerTask and a tap on another row runs MyTimerTask, both on a Timer; when they end (message
+ * 2000) the wheel settles on the nearest row and then (message 3000) reports that row to the
+ * LoopListener. When isLoop is false the wheel stops at the first and last items.
  */
 public class LoopView extends View {
     private static final int VISIBLE_ROWS = 7;
@@ -30,9 +30,9 @@ public class LoopView extends View {
     int totalScrollY;
     boolean isLoop = true;
     int positon;
-    // row height as a multiple of the text height h
-    float l = 2.0F;
-    float h;
+    // row height as a multiple of the text height
+    float lineSpacingMultiplier = 2.0F;
+    float textHeight;
     List arrayList = new ArrayList();
 
     private LoopListener loopListener;
@@ -70,7 +70,7 @@ public class LoopView extends View {
         centerPaint.setColor(getResources().getColor(R.color.colorTextPrimary));
         linePaint.setColor(getResources().getColor(R.color.custom_divider));
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        h = fm.descent - fm.ascent;
+        textHeight = fm.descent - fm.ascent;
 
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -83,8 +83,8 @@ public class LoopView extends View {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 totalScrollY += (int) distanceY;
                 if (!isLoop) {
-                    int min = (int) ((float) (-positon) * (l * h));
-                    int max = (int) ((float) (arrayList.size() - 1 - positon) * (l * h));
+                    int min = (int) ((float) (-positon) * (lineSpacingMultiplier * textHeight));
+                    int max = (int) ((float) (arrayList.size() - 1 - positon) * (lineSpacingMultiplier * textHeight));
                     totalScrollY = Math.max(min, Math.min(max, totalScrollY));
                 }
                 invalidate();
@@ -101,7 +101,7 @@ public class LoopView extends View {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 // A tap n rows below the middle brings the item n after the selected one there.
-                int index = getSelectItem(LoopView.this) + Math.round((e.getY() - getHeight() / 2F) / (l * h));
+                int index = getSelectItem(LoopView.this) + Math.round((e.getY() - getHeight() / 2F) / (lineSpacingMultiplier * textHeight));
                 if (!isLoop) {
                     index = Math.max(0, Math.min(arrayList.size() - 1, index));
                 }
@@ -141,7 +141,7 @@ public class LoopView extends View {
      */
     static int getSelectItem(LoopView loopView) {
         int size = loopView.arrayList.size();
-        int index = loopView.positon + Math.round(loopView.totalScrollY / (loopView.l * loopView.h));
+        int index = loopView.positon + Math.round(loopView.totalScrollY / (loopView.lineSpacingMultiplier * loopView.textHeight));
         if (loopView.isLoop) {
             return ((index % size) + size) % size;
         }
@@ -152,21 +152,21 @@ public class LoopView extends View {
      * Called when a fling or a move to a row has ended: scrolls the rest of the way to the nearest
      * row, 10 px per step, then sends 3000.
      */
-    static void b(LoopView loopView) {
+    static void onMotionEnd(LoopView loopView) {
         loopView.settle();
     }
 
     /**
      * Reports the selected item once the wheel has come to rest.
      */
-    void c() {
+    void notifyItemSelected() {
         if (loopListener != null) {
             loopListener.onItemSelect(getSelectItem(this));
         }
     }
 
     private void settle() {
-        settleTarget = (int) ((float) Math.round(totalScrollY / (l * h)) * (l * h));
+        settleTarget = (int) ((float) Math.round(totalScrollY / (lineSpacingMultiplier * textHeight)) * (lineSpacingMultiplier * textHeight));
         handler.removeCallbacks(settleTask);
         handler.post(settleTask);
     }
@@ -198,13 +198,13 @@ public class LoopView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
-                resolveSize((int) (l * h * VISIBLE_ROWS), heightMeasureSpec));
+                resolveSize((int) (lineSpacingMultiplier * textHeight * VISIBLE_ROWS), heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         int size = arrayList.size();
-        float rowHeight = l * h;
+        float rowHeight = lineSpacingMultiplier * textHeight;
         float centerY = getHeight() / 2F;
         canvas.drawLine(0, centerY - rowHeight / 2, getWidth(), centerY - rowHeight / 2, linePaint);
         canvas.drawLine(0, centerY + rowHeight / 2, getWidth(), centerY + rowHeight / 2, linePaint);

@@ -20,9 +20,9 @@ final class MessageHandler extends Handler {
         }
 
         if (msg.what == 2000) {
-            LoopView.b(loopView);
+            LoopView.onMotionEnd(loopView);
         } else if (msg.what == 3000) {
-            loopView.c();
+            loopView.notifyItemSelected();
         }
         super.handleMessage(msg);
     }

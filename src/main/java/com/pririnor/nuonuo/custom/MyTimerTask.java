@@ -22,7 +22,7 @@ final class MyTimerTask extends TimerTask {
 
     public final void run() {
         if (remainingOffset == 2.147484E09F) {
-            remainingOffset = (float) (index - LoopView.getSelectItem(loopView)) * loopView.l * loopView.h;
+            remainingOffset = (float) (index - LoopView.getSelectItem(loopView)) * loopView.lineSpacingMultiplier * loopView.textHeight;
 
             if (index > LoopView.getSelectItem(loopView)) {
                 speed = -1000.0F;
