@@ -41,16 +41,16 @@ final class LoopTimerTask extends TimerTask {
             loopView.handler.sendEmptyMessage(2000);
         } else {
             // Moves velocity/100 px per tick, truncated: 2000 gives 20 px, and 60 gives 0.
-            int work = (int) ((float) 10 * this.velocity / 1000.0F);
-            loopView.totalScrollY -= work;
+            int step = (int) (10 * this.velocity / 1000.0F);
+            loopView.totalScrollY -= step;
             if (!loopView.isLoop) {
-                if (loopView.totalScrollY <= (int) ((float) (-loopView.positon) * (loopView.lineSpacingMultiplier * loopView.textHeight))) {
+                if (loopView.totalScrollY <= (int) (-loopView.positon * (loopView.lineSpacingMultiplier * loopView.textHeight))) {
                     // At either end the scroll is pinned. The ±40 set here drops to ±20 below, so
                     // the next run stops.
                     this.velocity = 40.0F;
-                    loopView.totalScrollY = (int) ((float) (-loopView.positon) * (loopView.lineSpacingMultiplier * loopView.textHeight));
-                } else if (loopView.totalScrollY >= (int) ((float) (loopView.arrayList.size() - 1 - loopView.positon) * (loopView.lineSpacingMultiplier * loopView.textHeight))) {
-                    loopView.totalScrollY = (int) ((float) (loopView.arrayList.size() - 1 - loopView.positon) * (loopView.lineSpacingMultiplier * loopView.textHeight));
+                    loopView.totalScrollY = (int) (-loopView.positon * (loopView.lineSpacingMultiplier * loopView.textHeight));
+                } else if (loopView.totalScrollY >= (int) ((loopView.arrayList.size() - 1 - loopView.positon) * (loopView.lineSpacingMultiplier * loopView.textHeight))) {
+                    loopView.totalScrollY = (int) ((loopView.arrayList.size() - 1 - loopView.positon) * (loopView.lineSpacingMultiplier * loopView.textHeight));
                     this.velocity = -40.0F;
                 }
             }

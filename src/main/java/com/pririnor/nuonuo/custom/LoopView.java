@@ -83,8 +83,8 @@ public class LoopView extends View {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 totalScrollY += (int) distanceY;
                 if (!isLoop) {
-                    int min = (int) ((float) (-positon) * (lineSpacingMultiplier * textHeight));
-                    int max = (int) ((float) (arrayList.size() - 1 - positon) * (lineSpacingMultiplier * textHeight));
+                    int min = (int) (-positon * (lineSpacingMultiplier * textHeight));
+                    int max = (int) ((arrayList.size() - 1 - positon) * (lineSpacingMultiplier * textHeight));
                     totalScrollY = Math.max(min, Math.min(max, totalScrollY));
                 }
                 invalidate();
@@ -166,7 +166,7 @@ public class LoopView extends View {
     }
 
     private void settle() {
-        settleTarget = (int) ((float) Math.round(totalScrollY / (lineSpacingMultiplier * textHeight)) * (lineSpacingMultiplier * textHeight));
+        settleTarget = (int) (Math.round(totalScrollY / (lineSpacingMultiplier * textHeight)) * (lineSpacingMultiplier * textHeight));
         handler.removeCallbacks(settleTask);
         handler.post(settleTask);
     }

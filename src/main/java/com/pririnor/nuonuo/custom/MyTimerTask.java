@@ -22,7 +22,7 @@ final class MyTimerTask extends TimerTask {
 
     public final void run() {
         if (remainingOffset == 2.147484E09F) {
-            remainingOffset = (float) (index - LoopView.getSelectItem(loopView)) * loopView.lineSpacingMultiplier * loopView.textHeight;
+            remainingOffset = (index - LoopView.getSelectItem(loopView)) * loopView.lineSpacingMultiplier * loopView.textHeight;
 
             if (index > LoopView.getSelectItem(loopView)) {
                 speed = -1000.0F;
@@ -39,12 +39,12 @@ final class MyTimerTask extends TimerTask {
         } else {
             // Steps 10 px per tick, and the last step is cut to what remains. For example, 25
             // moves 10, then 10, then 5.
-            int v = (int) ((float) 10 * speed / 1000.0F);
-            if (Math.abs(remainingOffset) < Math.abs(v)) {
-                v = (int) (-remainingOffset);
+            int step = (int) (10 * speed / 1000.0F);
+            if (Math.abs(remainingOffset) < Math.abs(step)) {
+                step = (int) (-remainingOffset);
             }
-            loopView.totalScrollY -= v;
-            remainingOffset += (float) v;
+            loopView.totalScrollY -= step;
+            remainingOffset += step;
             loopView.handler.sendEmptyMessage(1000);
         }
     }
