@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,6 +23,7 @@ import com.pririnor.nuonuo.model.beans.Page;
 import com.pririnor.nuonuo.model.beans.responses.AgentOrderResponse;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.ui.adapter.AgentOrderAdapter;
 
 import java.util.ArrayList;
@@ -102,7 +104,7 @@ public class AgentOrderDoneFragment extends Fragment {
                             Log.e("done", body.getStatusCode() + "");
                             // Only status 5000 stores and lists the orders. Any other code shows
                             // its status text instead.
-                            if (body.getStatusCode() == 5000) {
+                            if (body.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                                 RealmWrapper.operate(realm -> {
                                     // Orders are written to Realm, updating existing records that
                                     // share a primary key.
@@ -112,13 +114,13 @@ public class AgentOrderDoneFragment extends Fragment {
                                 if (p == 0) items.clear();
                                 items.addAll(body.getOrders());
                             } else if (getActivity() != null) {
-                                SpecialToast.make(getActivity(), 1, body.getStatusInfo(), 0).show();
+                                SpecialToast.make(getActivity(), SpecialToast.TYPE_ERROR, body.getStatusInfo(), Toast.LENGTH_SHORT).show();
                             }
                             // Runs for both success and error status codes, so the empty view
                             // matches the current items.
                             refreshAdapter();
                         } else if (getActivity() != null) {
-                            SpecialToast.make(getActivity(), 1, "获取数据失败", 0).show();
+                            SpecialToast.make(getActivity(), SpecialToast.TYPE_ERROR, "获取数据失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -126,7 +128,7 @@ public class AgentOrderDoneFragment extends Fragment {
                     public void onFailure(Call<AgentOrderResponse> call, Throwable t) {
                         refresh.setRefreshing(false);
                         if (getActivity() != null) {
-                            SpecialToast.make(getActivity(), 1, "数据获取失败", 0).show();
+                            SpecialToast.make(getActivity(), SpecialToast.TYPE_ERROR, "数据获取失败", Toast.LENGTH_SHORT).show();
                         }
                         // On a network failure the existing items are kept, and the view is still
                         // refreshed so an empty list shows the empty state.

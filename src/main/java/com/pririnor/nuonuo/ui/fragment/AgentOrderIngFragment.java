@@ -23,6 +23,7 @@ import com.pririnor.nuonuo.model.beans.Page;
 import com.pririnor.nuonuo.model.beans.responses.AgentOrderResponse;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.ui.adapter.AgentOrderAdapter;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class AgentOrderIngFragment extends Fragment {
                     Log.e("ing", body.getStatusCode() + "");
                     // Only status code 5000 caches and shows the orders; any other code toasts
                     // statusInfo and leaves items as they were.
-                    if (body.getStatusCode() == 5000) {
+                    if (body.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         // copyToRealmOrUpdate updates stored orders with the same primary key
                         // instead of adding copies.
                         RealmWrapper.operate(realm -> realm.copyToRealmOrUpdate(body.getOrders()));//缓存到数据库
@@ -108,14 +109,14 @@ public class AgentOrderIngFragment extends Fragment {
                     } else {
                         //显示错误信息
                         if (getActivity() != null) {
-                            SpecialToast.make(getActivity(), Toast.LENGTH_LONG, body.getStatusInfo(), 0).show();
+                            SpecialToast.make(getActivity(), SpecialToast.TYPE_ERROR, body.getStatusInfo(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     refreshAdapter();
                 } else {
                     //显示错误
                     if (getActivity() != null) {
-                        SpecialToast.make(getActivity(), Toast.LENGTH_LONG, "获取数据失败", 0).show();
+                        SpecialToast.make(getActivity(), SpecialToast.TYPE_ERROR, "获取数据失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -124,7 +125,7 @@ public class AgentOrderIngFragment extends Fragment {
             public void onFailure(Call<AgentOrderResponse> call, Throwable t) {
                 refresh.setRefreshing(false);
                 if (getActivity() != null) {
-                    SpecialToast.make(getActivity(), Toast.LENGTH_LONG, "数据获取失败", 0).show();
+                    SpecialToast.make(getActivity(), SpecialToast.TYPE_ERROR, "数据获取失败", Toast.LENGTH_SHORT).show();
                 }
                 // Items kept from earlier loads stay on screen after a failure, and the empty view
                 // follows their count.
