@@ -132,7 +132,7 @@ public class FilterBar extends LinearLayout implements PopupWindow.OnDismissList
                     displayHeight / 2);
             FilterListAdapter filterListAdapter = baseAdapters.get(i);
             // filterMenuType 1 gives a single list. Any other value gives a parent/child pair.
-            if (filterListAdapter.filterMenuType == 1) {
+            if (filterListAdapter.filterMenuType == FilterListAdapter.SINGLE_COLUMN) {
                 FilterListView filterListView = new FilterListView(mContext);
                 filterListView.setTag(i);
                 filterListView.setAdapter(filterListAdapter.parentAdapter);
@@ -151,7 +151,7 @@ public class FilterBar extends LinearLayout implements PopupWindow.OnDismissList
 
         for (int i = 0; i < filterListAdaptersCount; i++) {
             FilterListAdapter listAdapter = baseAdapters.get(i);
-            if (listAdapter.filterMenuType == 1) {
+            if (listAdapter.filterMenuType == FilterListAdapter.SINGLE_COLUMN) {
                 // The index is kept on the adapter so the click handler can find the same entry in
                 // baseAdapters and filterItems.
                 listAdapter.parentAdapter.setTag(i);

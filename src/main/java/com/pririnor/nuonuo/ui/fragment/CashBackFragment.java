@@ -114,7 +114,7 @@ public class CashBackFragment extends Fragment implements CashBackView{
 
     private void initView() {
         listCashBack.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        listCashBack.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), 1));
+        listCashBack.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The adapter starts on the empty cashbacks list, so the empty view shows until data
         // arrives.
         adapter = new CashBackAdapter(getActivity(), cashbacks);

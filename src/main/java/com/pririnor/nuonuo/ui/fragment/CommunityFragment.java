@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -199,7 +200,7 @@ public class CommunityFragment extends Fragment implements CommunityView {
                 page = null;
             }
         });
-        listCommunity.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), 1, false));
+        listCommunity.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new CommunityAdapter(getActivity(), datas);
         listCommunity.setAdapter(adapter);
         listCommunity.addOnScrollListener(new OnRcvScrollListener() {

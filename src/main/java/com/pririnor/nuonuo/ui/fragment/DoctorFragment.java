@@ -215,7 +215,7 @@ public class DoctorFragment extends Fragment implements DoctorView {
         adapters = new ArrayList<>();
         //项目List适配器
         multiAdapter = new FilterListAdapter();
-        multiAdapter.filterMenuType = 2;
+        multiAdapter.filterMenuType = FilterListAdapter.MULTI_COLUMN;
         //父List适配器
         parentAdapter = new FilterProjectAdapter(getActivity(),
                 DataManager.getProjects(), R.color.colorBackgroundSecondary1, R.color.colorBackgroundSecondary2);

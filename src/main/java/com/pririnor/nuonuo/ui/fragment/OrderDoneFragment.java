@@ -107,7 +107,7 @@ public class OrderDoneFragment extends Fragment implements OrderView{
 
     private void initView(){
         listOrderDone.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
-        listOrderDone.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), 1));
+        listOrderDone.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         adapter=new OrderDoneAdapter(getActivity(),orders);
         listOrderDone.setAdapter(adapter);
         // orders is still empty here, so a fresh view starts on the empty state.

@@ -114,7 +114,7 @@ public class OrderIngFragment extends Fragment implements OrderView {
 
     private void initView(){
         listOrderIng.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false));
-        listOrderIng.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), 1));
+        listOrderIng.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         adapter=new OrderIngAdapter(getActivity(),orders);
         listOrderIng.setAdapter(adapter);
         // No data has arrived yet, so the first layout shows the empty view.

@@ -132,7 +132,7 @@ public class WithdrawFragment extends Fragment implements WithdrawListView {
 
     private void initView(){
         listWithdraw.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
-        listWithdraw.addItemDecoration(new RecyclerViewItemDecoration(getActivity(),1));
+        listWithdraw.addItemDecoration(new RecyclerViewItemDecoration(getActivity(),LinearLayoutManager.VERTICAL));
         adapter = new WithdrawAdapter(getActivity(),datas);
         listWithdraw.setAdapter(adapter);
 
