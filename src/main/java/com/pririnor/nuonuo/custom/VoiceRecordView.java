@@ -155,10 +155,10 @@ public class VoiceRecordView extends RelativeLayout {
 				} else {
 					// stop recording and send voice file
 					try {
-						// 401 means no permission to record; another positive result is the
-						// recording length, passed to the callback with the file path.
+						// FAILED_NO_PERMISSION means no permission to record; another positive
+						// result is the recording length, passed to the callback with the file path.
 						int length = stopRecoding();
-						if (length == 401) {
+						if (length == VoiceRecorder.FAILED_NO_PERMISSION) {
 							Toast.makeText(context, "没有录音权限", Toast.LENGTH_SHORT).show();
 						} else if (length > 0) {
 							if (recorderCallback != null)

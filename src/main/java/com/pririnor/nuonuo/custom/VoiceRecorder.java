@@ -17,7 +17,7 @@ public class VoiceRecorder {
      * stopRecoding's result when the file came out empty, which is what a recording without the
      * microphone permission gives.
      */
-    private static final int FAILED_NO_PERMISSION = 401;
+    static final int FAILED_NO_PERMISSION = 401;
 
     private final Handler handler;
     private MediaRecorder recorder;
