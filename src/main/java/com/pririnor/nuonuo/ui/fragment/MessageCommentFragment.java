@@ -98,7 +98,7 @@ public class MessageCommentFragment extends Fragment {
         // only valid between the two.
         realm = RealmWrapper.realm();
         // subtype 10: comment messages
-        datas = realm.where(PushBean.class).equalTo("subtype", Integer.valueOf(10)).findAll();
+        datas = realm.where(PushBean.class).equalTo("subtype", 10).findAll();
         adapter.setData(datas);
         if (adapter.getItemCount() == 0) {
             showReplaceView();

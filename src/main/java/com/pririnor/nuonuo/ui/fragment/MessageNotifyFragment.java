@@ -98,9 +98,9 @@ public class MessageNotifyFragment extends Fragment {
         realm = RealmWrapper.realm();
         // subtypes 11, 12 and 13: notification messages
         datas = realm.where(PushBean.class)
-                .equalTo("subtype", Integer.valueOf(11)).or()
-                .equalTo("subtype", Integer.valueOf(12)).or()
-                .equalTo("subtype", Integer.valueOf(13)).findAll();
+                .equalTo("subtype", 11).or()
+                .equalTo("subtype", 12).or()
+                .equalTo("subtype", 13).findAll();
         adapter.setData(datas);
         if (adapter.getItemCount() == 0) {
             showReplaceView();
