@@ -58,15 +58,15 @@ public class DataManager {
     }
 
     public static List<String> getLevels() {
-        List<String> Levels = new ArrayList<>();
+        List<String> levels = new ArrayList<>();
         // Only plain strings are copied out of the Realm callback into the returned list.
         RealmWrapper.operate(realm -> {
             RealmResults<DoctorTitle> titles = realm.where(DoctorTitle.class).findAll();
             for (DoctorTitle dt : titles) {
-                Levels.add(dt.getTitle());
+                levels.add(dt.getTitle());
             }
         });
-        return Levels;
+        return levels;
     }
 
     public static List<String> getComments(){

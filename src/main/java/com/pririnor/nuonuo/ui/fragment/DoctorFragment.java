@@ -244,23 +244,23 @@ public class DoctorFragment extends Fragment implements DoctorView {
         customFilterBar.setFilterItems(adapters, titles);
         // tag is the menu's index in adapters and titles: 0 is project, 1 is title, 2 is comment.
         // A null selection clears that filter back to its unset marker.
-        customFilterBar.setOnFilterMenusSelectedListener((o, tag) -> {
+        customFilterBar.setOnFilterMenusSelectedListener((item, tag) -> {
             if (tag == 0) {
-                if (o != null) {
-                    FilterProject project = (FilterProject) o;
+                if (item != null) {
+                    FilterProject project = (FilterProject) item;
                     projectId = project.getProjectId();
                 } else {
                     projectId = -1;
                 }
             } else if (tag == 1) {
-                if (o != null) {
-                    title = (String) o;
+                if (item != null) {
+                    title = (String) item;
                 } else {
                     title = "$";
                 }
             } else if (tag == 2) {
-                if (o != null) {
-                    comment = (String) o;
+                if (item != null) {
+                    comment = (String) item;
                 } else {
                     comment = "$";
                 }

@@ -344,8 +344,8 @@ public class MeFragment extends Fragment implements UserInfoView{
             if(profile.getCredit()==-1){
                 textCredit.setText("未授信");
             }else{
-                String lines = getResources().getString(R.string.credit_amount);
-                String amount=String.format(lines,profile.getCredit());
+                String format = getResources().getString(R.string.credit_amount);
+                String amount=String.format(format,profile.getCredit());
                 textCredit.setText(amount);
             }
             // States 1 and 2 both show the certified label. State 0 also requests auth details,
@@ -449,10 +449,10 @@ public class MeFragment extends Fragment implements UserInfoView{
                 startActivity(new Intent(getActivity(), CreditActivity.class));
             }
         }else if(credit.getState()==7){
-            String lines=getResources().getString(R.string.credit_amount);
+            String format=getResources().getString(R.string.credit_amount);
             // The int cast drops any fractional part, so 1500.9 shows as 1500 in the label. The
             // dialog below concatenates the raw value instead.
-            String amount=String.format(lines,(int)credit.getCredit());
+            String amount=String.format(format,(int)credit.getCredit());
             textCredit.setText(amount);
             if(!isCreditRefresh){
                 new CustomDialog.Builder(getActivity())
@@ -522,8 +522,8 @@ public class MeFragment extends Fragment implements UserInfoView{
     }
 
     @Override
-    public void showMessage(String s) {
-        Toast.makeText(getActivity(),s,Toast.LENGTH_SHORT).show();
+    public void showMessage(String message) {
+        Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
     }
 
     @Override
