@@ -119,8 +119,7 @@ public class FilterBar extends LinearLayout implements PopupWindow.OnDismissList
 
         baseAdapters.clear();
         for (int i = 0; i < filterListAdaptersCount; i++) {
-            FilterListAdapter nowFilterListAdapter = filterMenuInfoList.get(i);
-            baseAdapters.put(i, nowFilterListAdapter);
+            baseAdapters.put(i, filterMenuInfoList.get(i));
         }
 
 
@@ -330,8 +329,7 @@ public class FilterBar extends LinearLayout implements PopupWindow.OnDismissList
     public String[] getSelectedTitle() {
         String[] result = new String[getChildCount()];
         for (int i = 0; i < getChildCount(); i++) {
-            String selectedTitle = ((FilterItem) getChildAt(i)).getText().toString();
-            result[i] = selectedTitle;
+            result[i] = ((FilterItem) getChildAt(i)).getText().toString();
         }
         return result;
     }

@@ -48,10 +48,9 @@ public class ShareView extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(Color.parseColor("#4c000000"));
         // Setting a background together with outside-touchable lets a tap outside the popup
         // dismiss it.
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.parseColor("#4c000000")));
         setOutsideTouchable(true);
         WindowManager.LayoutParams lp = this.context.getWindow()
                 .getAttributes();

@@ -509,8 +509,7 @@ public class CommunityFragment extends Fragment implements CommunityView {
             // would throw if it were not detached first.
             ViewParent vp = iv.getParent();
             if (vp != null) {
-                ViewGroup parent = (ViewGroup) vp;
-                parent.removeView(iv);
+                ((ViewGroup) vp).removeView(iv);
             }
             container.addView(iv, 0);
             return iv;
