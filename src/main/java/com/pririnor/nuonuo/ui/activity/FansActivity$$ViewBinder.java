@@ -24,10 +24,10 @@ public class FansActivity$$ViewBinder<T extends FansActivity> implements ViewBin
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id.tabFans, "field 'tabOrder'");
-    target.tabOrder = finder.castView(view, R.id.tabFans, "field 'tabOrder'");
-    view = finder.findRequiredView(source, R.id.pagerFans, "field 'pagerOrder'");
-    target.pagerOrder = finder.castView(view, R.id.pagerFans, "field 'pagerOrder'");
+    view = finder.findRequiredView(source, R.id.tabFans, "field 'tabFans'");
+    target.tabFans = finder.castView(view, R.id.tabFans, "field 'tabFans'");
+    view = finder.findRequiredView(source, R.id.pagerFans, "field 'pagerFans'");
+    target.pagerFans = finder.castView(view, R.id.pagerFans, "field 'pagerFans'");
     return unbinder;
   }
 
@@ -54,8 +54,8 @@ public class FansActivity$$ViewBinder<T extends FansActivity> implements ViewBin
 
     protected void unbind(T target) {
       target.toolbar = null;
-      target.tabOrder = null;
-      target.pagerOrder = null;
+      target.tabFans = null;
+      target.pagerFans = null;
     }
   }
 }

@@ -23,12 +23,8 @@ public class FansActivity extends BaseActivity implements FollowFragment.OnFollo
         FansFragment.OnFansInteractionListener{
     private FansPagerAdapter adapter;
     @BindView(R.id.toolbar) Toolbar toolbar;
-    /**
-     * The fields tabOrder and pagerOrder are bound to the tabFans and pagerFans ids. The binder
-     * refers to them by these field names.
-     */
-    @BindView(R.id.tabFans) TabLayout tabOrder;
-    @BindView(R.id.pagerFans) ViewPager pagerOrder;
+    @BindView(R.id.tabFans) TabLayout tabFans;
+    @BindView(R.id.pagerFans) ViewPager pagerFans;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,9 +46,9 @@ public class FansActivity extends BaseActivity implements FollowFragment.OnFollo
         });
 
         adapter = new FansPagerAdapter(getSupportFragmentManager());
-        pagerOrder.setAdapter(adapter);
+        pagerFans.setAdapter(adapter);
         // Called after setAdapter so the tabs are built from the pager's adapter pages.
-        tabOrder.setupWithViewPager(pagerOrder);
+        tabFans.setupWithViewPager(pagerFans);
     }
 
     @Override
