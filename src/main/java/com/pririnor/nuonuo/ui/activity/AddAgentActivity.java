@@ -12,6 +12,7 @@ import com.pririnor.nuonuo.custom.SpecialToast;
 import com.pririnor.nuonuo.model.beans.requests.AddAgentRequest;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.tools.ValidCheck;
 
 import retrofit2.Call;
@@ -72,7 +73,7 @@ public class AddAgentActivity extends BaseActivity {
             public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                 if (response.isSuccessful()) {
                     StatusBean statusBean = response.body();
-                    if (statusBean.getStatusCode() == 5000) {
+                    if (statusBean.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         SpecialToast.make(AddAgentActivity.this, 0, "添加成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {

@@ -34,6 +34,7 @@ import com.pririnor.nuonuo.model.db.bean.Project;
 import com.pririnor.nuonuo.model.db.bean.ProjectParam;
 import com.pririnor.nuonuo.model.db.bean.SpecialOffer;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 
 import io.realm.RealmList;
 
@@ -164,7 +165,7 @@ public class AppointmentActivity extends BaseActivity {
                     System.out.println(or.getStatusCode() + "");
 
                     System.out.println(or.getStatusInfo());
-                    if (or.getStatusCode() == 5000) {
+                    if (or.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         if (or.getOffers() != null)
                             System.out.println(or.getOffers().size());
                         if (or.getOffers() != null && or.getOffers().size() != 0) {
@@ -326,7 +327,7 @@ public class AppointmentActivity extends BaseActivity {
                     int code = response.body().getStatusCode();
                     // Status 5000 is success and closes the screen. A non-2xx HTTP response or a
                     // network failure shows nothing to the user.
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         SpecialToast.make(AppointmentActivity.this, 0, "预约成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
@@ -351,7 +352,7 @@ public class AppointmentActivity extends BaseActivity {
             public void onResponse(Call<GetProfileResponse> call, Response<GetProfileResponse> response) {
                 // The recommend-code row is shown only when the user has no recommend code yet and
                 // agent is 0.
-                if (response.isSuccessful() && response.body().getStatusCode() == 5000) {
+                if (response.isSuccessful() && response.body().getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
 
                     if (TextUtils.isEmpty(response.body().getProfile().getRecommendCode())
                             && response.body().getProfile().getAgent() == 0)

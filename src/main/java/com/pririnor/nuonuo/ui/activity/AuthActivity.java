@@ -16,6 +16,7 @@ import com.pririnor.nuonuo.custom.SpecialToast;
 import com.pririnor.nuonuo.model.beans.requests.AuthRequest;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
 import retrofit2.Call;
@@ -95,10 +96,10 @@ public class AuthActivity extends BaseActivity {
                     Log.e("auth", response.code() + "");
                     if (response.isSuccessful()) {
                         int code = response.body().getStatusCode();
-                        if (code == 5000) {
+                        if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                             SpecialToast.make(AuthActivity.this, 0, "提交成功，请等待审核", Toast.LENGTH_SHORT).show();
                             finish();
-                        } else if (code == 20204) {
+                        } else if (code == ResponseConfig.USER_AUTH_FINISH_CODE) {
                             SpecialToast.make(AuthActivity.this, 1, "您已通过身份认证", Toast.LENGTH_SHORT).show();
                         } else {
                             Log.e("auth", response.body().getStatusInfo());

@@ -24,6 +24,7 @@ import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.db.bean.CommentHeader;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 
 import io.realm.RealmResults;
 
@@ -133,7 +134,7 @@ public class CommentActivity extends BaseActivity {
                         int code = response.body().getStatusCode();
                         // Only status 5000 confirms the comment and closes the screen. Other codes
                         // and unsuccessful HTTP responses only log, and the screen stays open.
-                        if(code == 5000){
+                        if(code == ResponseConfig.REQ_SUCCESS_CODE){
                             SpecialToast.make(CommentActivity.this, 0, "评论成功",
                                     0).show();
                             finish();

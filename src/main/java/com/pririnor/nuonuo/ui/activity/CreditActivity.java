@@ -22,6 +22,7 @@ import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.db.bean.Profile;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 
 import retrofit2.Call;
@@ -81,7 +82,7 @@ public class CreditActivity extends BaseActivity{
                     IdentifierResponse ir = response.body();
                     // Only status 5000 fills the screen. Any other code is just logged and the
                     // fields stay empty.
-                    if (ir.getStatusCode()==5000){
+                    if (ir.getStatusCode()==ResponseConfig.REQ_SUCCESS_CODE){
                         configData(ir.getIdentifier());
                     }else {
                         int code = ir.getStatusCode();
@@ -164,7 +165,7 @@ public class CreditActivity extends BaseActivity{
                 Log.e("credit",""+response.code());
                 if (response.isSuccessful()){
                     int code=response.body().getStatusCode();
-                    if (code==5000){
+                    if (code==ResponseConfig.REQ_SUCCESS_CODE){
                         SpecialToast.make(CreditActivity.this,0,"申请授信成功",Toast.LENGTH_SHORT).show();
                         finish();
                     }else {

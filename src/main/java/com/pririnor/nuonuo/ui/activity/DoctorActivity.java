@@ -19,6 +19,7 @@ import com.pririnor.nuonuo.model.beans.responses.DoctorResponse;
 import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.db.bean.Doctor;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 
 import io.realm.Realm;
 
@@ -83,7 +84,7 @@ public class DoctorActivity extends BaseActivity{
 
                         DoctorResponse dr = response.body();
                         System.out.println(dr.getStatusInfo());
-                        if (dr.getStatusCode() == 5000) {
+                        if (dr.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                             // An empty or non-5000 response never calls initData, so neither the
                             // list nor the empty view is set.
                             if (dr.getDoctors() != null && dr.getDoctors().size() != 0) {

@@ -29,6 +29,7 @@ import com.pririnor.nuonuo.model.db.RealmWrapper;
 import com.pririnor.nuonuo.model.db.bean.Doctor;
 import com.pririnor.nuonuo.model.net.NUrls;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -222,7 +223,7 @@ public class DoctorDetailActivity extends BaseActivity {
                     // body.
                     int code = sr.getStatusCode();
                     System.out.println(sr.getUrl() + "  doctor");
-                    if (code == 5000){
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE){
                         new ShareView(DoctorDetailActivity.this)
                                 .setShareClickListener(channel -> {
                                     // channel 3 copies the link instead of sharing it
@@ -234,7 +235,7 @@ public class DoctorDetailActivity extends BaseActivity {
                                 }).show();
                     } else {
                         Log.e("sale", String.valueOf(code));
-                        if (code == 4001){
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE){
                             startActivity(new Intent(DoctorDetailActivity.this, LoginActivity.class));
                         }
                     }
@@ -263,7 +264,7 @@ public class DoctorDetailActivity extends BaseActivity {
                     ShareResponse sr = response.body();
                     System.out.println(sr.getUrl() + "  project");
                     int code = sr.getStatusCode();
-                    if (code == 5000){
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE){
                         new ShareView(DoctorDetailActivity.this)
                                 .setShareClickListener(channel -> {
                                     // channel 3 copies the link instead of sharing it
@@ -275,7 +276,7 @@ public class DoctorDetailActivity extends BaseActivity {
                                 }).show();
                     } else {
                         Log.e("sale", String.valueOf(code));
-                        if (code == 4001){
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE){
                             startActivity(new Intent(DoctorDetailActivity.this, LoginActivity.class));
                         }
                     }

@@ -19,6 +19,7 @@ import com.pririnor.nuonuo.R;
 import com.pririnor.nuonuo.model.beans.requests.UpdateUserInfoRequest;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -107,7 +108,7 @@ public class EditActivity extends BaseActivity {
                         int code = response.body().getStatusCode();
                         // Only status code 5000 closes the screen. Any other code is logged, and
                         // the input stays for another try.
-                        if (code == 5000) {
+                        if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                             Toast.makeText(EditActivity.this, "\u8d44\u6599\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {

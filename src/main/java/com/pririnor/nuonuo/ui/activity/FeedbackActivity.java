@@ -17,6 +17,7 @@ import com.pririnor.nuonuo.custom.SpecialToast;
 import com.pririnor.nuonuo.model.beans.requests.FeedbackRequest;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -82,7 +83,7 @@ public class FeedbackActivity extends BaseActivity {
                         StatusBean statusBean = response.body();
                         // Status 5000 alone counts as success and closes the screen. Other codes
                         // leave the text in place without any message.
-                        if (statusBean.getStatusCode() == 5000) {
+                        if (statusBean.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                             SpecialToast.make(FeedbackActivity.this, 0, "\u53cd\u9988\u6210\u529f", 0).show();
                             finish();
                         } else {

@@ -18,6 +18,7 @@ import com.pririnor.nuonuo.custom.SpecialToast;
 import com.pririnor.nuonuo.model.beans.requests.CommentRequest;
 import com.pririnor.nuonuo.model.beans.responses.StatusBean;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -107,7 +108,7 @@ public class PostsCommentActivity extends BaseActivity {
                     // The toast and close happen only when the HTTP reply succeeds and its body
                     // reports status code 5000. Any other reply leaves the typed text in place for
                     // another try.
-                    if (response.isSuccessful() && response.body().getStatusCode() == 5000) {
+                    if (response.isSuccessful() && response.body().getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         SpecialToast.make(PostsCommentActivity.this, 0, "评论成功", Toast.LENGTH_SHORT)
                                 .show();
                         finish();
@@ -136,7 +137,7 @@ public class PostsCommentActivity extends BaseActivity {
                     Log.e("comment", call.request().url().toString());
                     Log.e("comment", response.message());
                     Log.e("comment", "" + response.code());
-                    if (response.isSuccessful() && response.body().getStatusCode() == 5000) {
+                    if (response.isSuccessful() && response.body().getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
                         SpecialToast.make(PostsCommentActivity.this, 0, "评论成功", Toast.LENGTH_SHORT)
                                 .show();
                         finish();

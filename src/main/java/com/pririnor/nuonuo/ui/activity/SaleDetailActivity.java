@@ -27,6 +27,7 @@ import com.pririnor.nuonuo.custom.SpecialToast;
 import com.pririnor.nuonuo.model.beans.responses.ShareResponse;
 import com.pririnor.nuonuo.model.net.NUrls;
 import com.pririnor.nuonuo.model.net.RequestFactory;
+import com.pririnor.nuonuo.model.net.ResponseConfig;
 import com.pririnor.nuonuo.tools.PreferencesUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -176,7 +177,7 @@ public class SaleDetailActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     final ShareResponse sr = response.body();
                     int code = sr.getStatusCode();
-                    if (code == 5000) {
+                    if (code == ResponseConfig.REQ_SUCCESS_CODE) {
                         new ShareView(SaleDetailActivity.this)
                                 .setShareClickListener(new ShareView.ShareClickListener() {
                                     @Override
@@ -192,7 +193,7 @@ public class SaleDetailActivity extends AppCompatActivity {
                                 .show();
                     } else {
                         Log.e("sale", code + "");
-                        if (code == 4001) {
+                        if (code == ResponseConfig.COMMON_TOKEN_INVALID_CODE) {
                             startActivity(new Intent(SaleDetailActivity.this, LoginActivity.class));
                         }
                     }
