@@ -63,7 +63,7 @@ public class AddAgentActivity extends BaseActivity {
     private void addAgent() {
         String phone = editPhone.getText().toString();
         if (!ValidCheck.isValidPhone(phone)) {
-            SpecialToast.make(this, 1, "电话号码不合法", Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, "电话号码不合法", Toast.LENGTH_SHORT).show();
             return;
         }
         AddAgentRequest request = new AddAgentRequest();
@@ -74,10 +74,10 @@ public class AddAgentActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     StatusBean statusBean = response.body();
                     if (statusBean.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
-                        SpecialToast.make(AddAgentActivity.this, 0, "添加成功", Toast.LENGTH_SHORT).show();
+                        SpecialToast.make(AddAgentActivity.this, SpecialToast.TYPE_SUCCESS, "添加成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        SpecialToast.make(AddAgentActivity.this, 1, statusBean.getStatusInfo(), Toast.LENGTH_SHORT).show();
+                        SpecialToast.make(AddAgentActivity.this, SpecialToast.TYPE_ERROR, statusBean.getStatusInfo(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -86,7 +86,7 @@ public class AddAgentActivity extends BaseActivity {
             public void onFailure(Call<StatusBean> call, Throwable t) {
                 call.cancel();
                 t.printStackTrace();
-                SpecialToast.make(AddAgentActivity.this, 1, "请求失败，请检查您的网络", Toast.LENGTH_SHORT).show();
+                SpecialToast.make(AddAgentActivity.this, SpecialToast.TYPE_ERROR, "请求失败，请检查您的网络", Toast.LENGTH_SHORT).show();
             }
         });
     }

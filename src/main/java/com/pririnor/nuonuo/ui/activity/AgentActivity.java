@@ -247,7 +247,7 @@ public class AgentActivity extends BaseActivity implements AgentView {
 
     @Override
     public void showError(String error) {
-        SpecialToast.make(this, 1, error, Toast.LENGTH_SHORT).show();
+        SpecialToast.make(this, SpecialToast.TYPE_ERROR, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -256,11 +256,11 @@ public class AgentActivity extends BaseActivity implements AgentView {
         // is used. For example, "Done!" becomes "Done" and "a.b!" becomes "ab!". A null message
         // throws here.
         if (s.contains(".")) {
-            SpecialToast.make(this, 2, s.replace(".", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, s.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (s.contains("!")) {
-            SpecialToast.make(this, 2, s.replace("!", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, s.replace("!", ""), Toast.LENGTH_SHORT).show();
         } else {
-            SpecialToast.make(this, 0, s, Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, s, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -177,19 +177,19 @@ public class AppointmentActivity extends BaseActivity {
                             textProjectName.setText(getProjectName(projectId));
                             textHospital.setText(getHospitalName(hospitalId));
                         } else {
-                            SpecialToast.make(AppointmentActivity.this, 1, "查询不到当前特卖信息，请稍后重试", Toast.LENGTH_SHORT).show();
+                            SpecialToast.make(AppointmentActivity.this, SpecialToast.TYPE_ERROR, "查询不到当前特卖信息，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        SpecialToast.make(AppointmentActivity.this, 1, "查询不到当前特卖信息，请稍后重试", Toast.LENGTH_SHORT).show();
+                        SpecialToast.make(AppointmentActivity.this, SpecialToast.TYPE_ERROR, "查询不到当前特卖信息，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    SpecialToast.make(AppointmentActivity.this, 1, "查询不到当前特卖信息，请稍后重试", Toast.LENGTH_SHORT).show();
+                    SpecialToast.make(AppointmentActivity.this, SpecialToast.TYPE_ERROR, "查询不到当前特卖信息，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<OfferResponse> call, Throwable t) {
-                SpecialToast.make(AppointmentActivity.this, 1, "查询不到当前特卖信息，请稍后重试", Toast.LENGTH_SHORT).show();
+                SpecialToast.make(AppointmentActivity.this, SpecialToast.TYPE_ERROR, "查询不到当前特卖信息，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -328,12 +328,12 @@ public class AppointmentActivity extends BaseActivity {
                     // Status 5000 is success and closes the screen. A non-2xx HTTP response or a
                     // network failure shows nothing to the user.
                     if (code == ResponseConfig.REQ_SUCCESS_CODE) {
-                        SpecialToast.make(AppointmentActivity.this, 0, "预约成功", Toast.LENGTH_SHORT).show();
+                        SpecialToast.make(AppointmentActivity.this, SpecialToast.TYPE_SUCCESS, "预约成功", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
                         Log.e("appoint", code + "");
                         Log.e("appoint", response.body().getStatusInfo());
-                        SpecialToast.make(AppointmentActivity.this, 1, response.body().getStatusInfo(), Toast.LENGTH_SHORT).show();
+                        SpecialToast.make(AppointmentActivity.this, SpecialToast.TYPE_ERROR, response.body().getStatusInfo(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -75,11 +75,11 @@ public class AuthActivity extends BaseActivity {
     private void auth() {
         boolean student = groupType.getCheckedRadioButtonId() == R.id.radioStudent;
         if (TextUtils.isEmpty(editName.getText().toString())) {
-            SpecialToast.make(this, 2, "请输入真实姓名", Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, "请输入真实姓名", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(editIdNumber.getText().toString())) {
-            SpecialToast.make(this, 2, "请输入身份证号", Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, "请输入身份证号", Toast.LENGTH_SHORT).show();
         } else if (student && TextUtils.isEmpty(editSchool.getText().toString())) {
-            SpecialToast.make(this, 2, "请输入学校名称", Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, "请输入学校名称", Toast.LENGTH_SHORT).show();
         } else {
             AuthRequest request = new AuthRequest();
             request.setType(student ? 1 : 2);
@@ -97,10 +97,10 @@ public class AuthActivity extends BaseActivity {
                     if (response.isSuccessful()) {
                         int code = response.body().getStatusCode();
                         if (code == ResponseConfig.REQ_SUCCESS_CODE) {
-                            SpecialToast.make(AuthActivity.this, 0, "提交成功，请等待审核", Toast.LENGTH_SHORT).show();
+                            SpecialToast.make(AuthActivity.this, SpecialToast.TYPE_SUCCESS, "提交成功，请等待审核", Toast.LENGTH_SHORT).show();
                             finish();
                         } else if (code == ResponseConfig.USER_AUTH_FINISH_CODE) {
-                            SpecialToast.make(AuthActivity.this, 1, "您已通过身份认证", Toast.LENGTH_SHORT).show();
+                            SpecialToast.make(AuthActivity.this, SpecialToast.TYPE_ERROR, "您已通过身份认证", Toast.LENGTH_SHORT).show();
                         } else {
                             Log.e("auth", response.body().getStatusInfo());
                         }

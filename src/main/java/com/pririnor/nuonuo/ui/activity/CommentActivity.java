@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -114,11 +115,11 @@ public class CommentActivity extends BaseActivity {
     private void comment(){
         // The text is checked first, then the type. A request is sent only when both are present.
         if(TextUtils.isEmpty(editComment.getText().toString())){
-            SpecialToast.make(this, 2, "请输入评价内容",
-                    0).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, "请输入评价内容",
+                    Toast.LENGTH_SHORT).show();
         }else if(!isChecked()){
-            SpecialToast.make(this, 2, "请选择评价类型",
-                    0).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, "请选择评价类型",
+                    Toast.LENGTH_SHORT).show();
         }else{
             OrderCommentRequest request = new OrderCommentRequest();
             request.setContent(editComment.getText().toString());
@@ -135,8 +136,8 @@ public class CommentActivity extends BaseActivity {
                         // Only status 5000 confirms the comment and closes the screen. Other codes
                         // and unsuccessful HTTP responses only log, and the screen stays open.
                         if(code == ResponseConfig.REQ_SUCCESS_CODE){
-                            SpecialToast.make(CommentActivity.this, 0, "评论成功",
-                                    0).show();
+                            SpecialToast.make(CommentActivity.this, SpecialToast.TYPE_SUCCESS, "评论成功",
+                                    Toast.LENGTH_SHORT).show();
                             finish();
                         }else{
                             Log.e("appoint", "" + code);

@@ -280,11 +280,11 @@ public class CreateUserInfoActivity extends BaseActivity implements CreateInfoVi
         // the marker is stripped. For example, "保存成功." shows "保存成功" in style 2. '.' is checked
         // first, so a message with both markers uses style 2 and keeps its '!'.
         if(msg.contains(".")){
-            SpecialToast.make(this, 2, msg.replace(".", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, msg.replace(".", ""), Toast.LENGTH_SHORT).show();
         }else if(msg.contains("!")){
-            SpecialToast.make(this, 1, msg.replace("!", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, msg.replace("!", ""), Toast.LENGTH_SHORT).show();
         }else{
-            SpecialToast.make(this, 0, msg, Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, msg, Toast.LENGTH_SHORT).show();
         }
     }
 

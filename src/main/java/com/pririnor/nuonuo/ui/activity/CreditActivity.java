@@ -166,7 +166,7 @@ public class CreditActivity extends BaseActivity{
                 if (response.isSuccessful()){
                     int code=response.body().getStatusCode();
                     if (code==ResponseConfig.REQ_SUCCESS_CODE){
-                        SpecialToast.make(CreditActivity.this,0,"申请授信成功",Toast.LENGTH_SHORT).show();
+                        SpecialToast.make(CreditActivity.this,SpecialToast.TYPE_SUCCESS,"申请授信成功",Toast.LENGTH_SHORT).show();
                         finish();
                     }else {
                         Log.e("credit",""+code);

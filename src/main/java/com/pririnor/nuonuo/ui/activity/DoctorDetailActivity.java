@@ -16,6 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -356,17 +357,17 @@ public class DoctorDetailActivity extends BaseActivity {
                 .setCallback(new UMShareListener() {
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        SpecialToast.make(DoctorDetailActivity.this, 0, "分享成功", 0).show();
+                        SpecialToast.make(DoctorDetailActivity.this, SpecialToast.TYPE_SUCCESS, "分享成功", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        SpecialToast.make(DoctorDetailActivity.this, 1, "分享失败", 0).show();
+                        SpecialToast.make(DoctorDetailActivity.this, SpecialToast.TYPE_ERROR, "分享失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        SpecialToast.make(DoctorDetailActivity.this, 2, "分享取消", 0).show();
+                        SpecialToast.make(DoctorDetailActivity.this, SpecialToast.TYPE_NONE, "分享取消", Toast.LENGTH_SHORT).show();
                     }
                 });
         // Uses the doctor's avatar when one was found locally, else the app icon.
@@ -384,7 +385,7 @@ public class DoctorDetailActivity extends BaseActivity {
     final void copyUrl(String url) {
         // Replaces whatever is currently on the clipboard.
         clipboard.setText(url);
-        SpecialToast.make(DoctorDetailActivity.this, 0, "成功复制到剪切板", 0)
+        SpecialToast.make(DoctorDetailActivity.this, SpecialToast.TYPE_SUCCESS, "成功复制到剪切板", Toast.LENGTH_SHORT)
                 .show();
     }
 }

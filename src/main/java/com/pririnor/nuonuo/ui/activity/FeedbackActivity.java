@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +69,7 @@ public class FeedbackActivity extends BaseActivity {
         if (TextUtils.isEmpty(editFeedback.getText().toString())) {
             // The second argument picks the toast style. ForgetPasswordActivity uses 2 for
             // messages it marks as important.
-            SpecialToast.make(this, 2, "\u8bf7\u8f93\u5165\u60a8\u8981\u53cd\u9988\u7684\u5185\u5bb9", 0).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, "\u8bf7\u8f93\u5165\u60a8\u8981\u53cd\u9988\u7684\u5185\u5bb9", Toast.LENGTH_SHORT).show();
         } else {
             FeedbackRequest request = new FeedbackRequest();
             request.setContent(editFeedback.getText().toString());
@@ -84,7 +85,7 @@ public class FeedbackActivity extends BaseActivity {
                         // Status 5000 alone counts as success and closes the screen. Other codes
                         // leave the text in place without any message.
                         if (statusBean.getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
-                            SpecialToast.make(FeedbackActivity.this, 0, "\u53cd\u9988\u6210\u529f", 0).show();
+                            SpecialToast.make(FeedbackActivity.this, SpecialToast.TYPE_SUCCESS, "\u53cd\u9988\u6210\u529f", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
                             statusBean.getStatusCode();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,11 +68,11 @@ public class ForgetPasswordActivity extends BaseActivity implements RegisterView
         // The "." test wins. "a.b!" shows in style 2 as "ab!" with the "!" kept. Every ".", not
         // just a trailing one, is removed. A null message throws here.
         if (message.contains(".")) {
-            SpecialToast.make(this, 2, message.replace(".", ""), 0).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (message.contains("!")) {
-            SpecialToast.make(this, 1, message.replace("!", ""), 0).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, message.replace("!", ""), Toast.LENGTH_SHORT).show();
         } else {
-            SpecialToast.make(this, 0, message, 0).show();
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -415,11 +415,11 @@ public class InfoActivity extends BaseActivity
     @Override
     public void showMessage(String message) {
         if (message.contains(".")) {
-            SpecialToast.make(this, 2, message.replace(".", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (message.contains("!")) {
-            SpecialToast.make(this, 1, message.replace("!", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, message.replace("!", ""), Toast.LENGTH_SHORT).show();
         } else {
-            SpecialToast.make(this, 0, message, Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -86,11 +86,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // As on the other account screens: a '.' marks style 2, a '!' (the presenter's errors)
         // style 1; the marker is not shown.
         if (message.contains(".")) {
-            SpecialToast.make(this, 2, message.replace(".", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (message.contains("!")) {
-            SpecialToast.make(this, 1, message.replace("!", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, message.replace("!", ""), Toast.LENGTH_SHORT).show();
         } else {
-            SpecialToast.make(this, 0, message, Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, message, Toast.LENGTH_SHORT).show();
         }
     }
 

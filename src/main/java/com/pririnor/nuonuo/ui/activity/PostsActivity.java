@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -147,15 +148,15 @@ public class PostsActivity extends BaseActivity implements PostView {
         // example, "Saved." shows "Saved". "." is checked first, so a message with both keeps its
         // "!".
         if (msg.contains(".")) {
-            SpecialToast.make(this, 2,
-                msg.replace(".", ""), 0).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE,
+                msg.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (msg.contains("!")) {
-            SpecialToast.make(PostsActivity.this, 2,
-                msg.replace("!", ""), 0).show();
+            SpecialToast.make(PostsActivity.this, SpecialToast.TYPE_NONE,
+                msg.replace("!", ""), Toast.LENGTH_SHORT).show();
         }
         else {
-            SpecialToast.make(PostsActivity.this, 0,
-                msg, 0).show();
+            SpecialToast.make(PostsActivity.this, SpecialToast.TYPE_SUCCESS,
+                msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -109,7 +109,7 @@ public class PostsCommentActivity extends BaseActivity {
                     // reports status code 5000. Any other reply leaves the typed text in place for
                     // another try.
                     if (response.isSuccessful() && response.body().getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
-                        SpecialToast.make(PostsCommentActivity.this, 0, "评论成功", Toast.LENGTH_SHORT)
+                        SpecialToast.make(PostsCommentActivity.this, SpecialToast.TYPE_SUCCESS, "评论成功", Toast.LENGTH_SHORT)
                                 .show();
                         finish();
                     }
@@ -138,7 +138,7 @@ public class PostsCommentActivity extends BaseActivity {
                     Log.e("comment", response.message());
                     Log.e("comment", "" + response.code());
                     if (response.isSuccessful() && response.body().getStatusCode() == ResponseConfig.REQ_SUCCESS_CODE) {
-                        SpecialToast.make(PostsCommentActivity.this, 0, "评论成功", Toast.LENGTH_SHORT)
+                        SpecialToast.make(PostsCommentActivity.this, SpecialToast.TYPE_SUCCESS, "评论成功", Toast.LENGTH_SHORT)
                                 .show();
                         finish();
                     }

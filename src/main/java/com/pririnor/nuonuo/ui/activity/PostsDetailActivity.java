@@ -287,17 +287,17 @@ public class PostsDetailActivity extends BaseActivity implements PostDetailView 
         sa.setPlatform(media).setCallback(new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                SpecialToast.make(PostsDetailActivity.this, 0, "分享成功", Toast.LENGTH_SHORT).show();
+                SpecialToast.make(PostsDetailActivity.this, SpecialToast.TYPE_SUCCESS, "分享成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                SpecialToast.make(PostsDetailActivity.this, 1, "分享失败", Toast.LENGTH_SHORT).show();
+                SpecialToast.make(PostsDetailActivity.this, SpecialToast.TYPE_ERROR, "分享失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                SpecialToast.make(PostsDetailActivity.this, 2, "分享取消", Toast.LENGTH_SHORT).show();
+                SpecialToast.make(PostsDetailActivity.this, SpecialToast.TYPE_NONE, "分享取消", Toast.LENGTH_SHORT).show();
             }
         });
         if (!TextUtils.isEmpty(avatar)) {
@@ -310,7 +310,7 @@ public class PostsDetailActivity extends BaseActivity implements PostDetailView 
 
     private void copyUrl(String url) {
         clipboard.setText(url);
-        SpecialToast.make(this, 0, "成功复制到剪切板", Toast.LENGTH_SHORT).show();
+        SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, "成功复制到剪切板", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -339,12 +339,12 @@ public class PostsDetailActivity extends BaseActivity implements PostDetailView 
         // A message containing "." or "!" shows as toast type 2 with every such mark removed;
         // others use type 0. For example, "没有更多评论." is shown as "没有更多评论". "." is checked first.
         if (message.contains(".")) {
-            SpecialToast.make(this, 2,
+            SpecialToast.make(this, SpecialToast.TYPE_NONE,
                     message.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (message.contains("!")) {
-            SpecialToast.make(this, 2, message.replace("!", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace("!", ""), Toast.LENGTH_SHORT).show();
         } else {
-            SpecialToast.make(this, 0, message,
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, message,
                     Toast.LENGTH_SHORT).show();
         }
     }

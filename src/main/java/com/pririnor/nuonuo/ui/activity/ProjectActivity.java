@@ -138,9 +138,9 @@ public class ProjectActivity extends BaseActivity {
   private void setResult() {
     List<FilterProject> projects = childAdapter.getSelectedProjects();
     if (projects.size() == 0) {
-      SpecialToast.make(this, 1, "请选择项目", Toast.LENGTH_SHORT).show();
+      SpecialToast.make(this, SpecialToast.TYPE_ERROR, "请选择项目", Toast.LENGTH_SHORT).show();
     } else if (projects.size() > 3) {
-      SpecialToast.make(this, 1, "项目个数不能大于3个", Toast.LENGTH_SHORT).show();
+      SpecialToast.make(this, SpecialToast.TYPE_ERROR, "项目个数不能大于3个", Toast.LENGTH_SHORT).show();
     } else {
       // Valid selections hold 1 to 3 items; e.g. picks with ids 5 and 9 return ids = [5, 9] with
       // result code 101.

@@ -118,7 +118,7 @@ public class RecommendActivity extends BaseActivity implements RecommendView {
                                                       .setMessage("文本将被复制到剪切板")
                                                       .setPositiveButton("确定", (dialog, which) -> {
                                                         clipboardManager.setText(textRecommendCode.getText().toString());
-                                                        SpecialToast.make(RecommendActivity.this, 0, "已复制到剪切板", Toast.LENGTH_SHORT).show();
+                                                        SpecialToast.make(RecommendActivity.this, SpecialToast.TYPE_SUCCESS, "已复制到剪切板", Toast.LENGTH_SHORT).show();
                                                         dialog.dismiss();
                                                       })
                                                       .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
@@ -211,11 +211,11 @@ public class RecommendActivity extends BaseActivity implements RecommendView {
     // Checked in order: if the text contains "." every "." is removed and any "!" stays; e.g.
     // "Failed." shows as "Failed" with style 2. Text with neither uses style 0.
     if (message.contains(".")) {
-      SpecialToast.make(this, 2, message.replace(".", ""), Toast.LENGTH_SHORT).show();
+      SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace(".", ""), Toast.LENGTH_SHORT).show();
     } else if (message.contains("!")) {
-      SpecialToast.make(this, 2, message.replace("!", ""), Toast.LENGTH_SHORT).show();
+      SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace("!", ""), Toast.LENGTH_SHORT).show();
     } else {
-      SpecialToast.make(this, 0, message, Toast.LENGTH_SHORT).show();
+      SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, message, Toast.LENGTH_SHORT).show();
     }
   }
 

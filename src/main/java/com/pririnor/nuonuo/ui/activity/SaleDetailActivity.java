@@ -264,18 +264,18 @@ public class SaleDetailActivity extends AppCompatActivity {
                 .setCallback(new UMShareListener() {
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        SpecialToast.make(SaleDetailActivity.this, 0, "分享成功", Toast.LENGTH_SHORT).show();
+                        SpecialToast.make(SaleDetailActivity.this, SpecialToast.TYPE_SUCCESS, "分享成功", Toast.LENGTH_SHORT).show();
 
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        SpecialToast.make(SaleDetailActivity.this, 1, "分享失败", Toast.LENGTH_SHORT).show();
+                        SpecialToast.make(SaleDetailActivity.this, SpecialToast.TYPE_ERROR, "分享失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        SpecialToast.make(SaleDetailActivity.this, 2, "分享取消", Toast.LENGTH_SHORT).show();
+                        SpecialToast.make(SaleDetailActivity.this, SpecialToast.TYPE_NONE, "分享取消", Toast.LENGTH_SHORT).show();
                     }
                 });
         // Uses the image passed in the Intent when present, otherwise the launcher icon.
@@ -296,6 +296,6 @@ public class SaleDetailActivity extends AppCompatActivity {
 
     final void copyUrl(String url) {
         clipboard.setText(url);
-        SpecialToast.make(this, 0, "成功复制到剪切板", Toast.LENGTH_SHORT).show();
+        SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, "成功复制到剪切板", Toast.LENGTH_SHORT).show();
     }
 }

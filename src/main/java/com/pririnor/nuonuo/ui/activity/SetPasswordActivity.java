@@ -94,11 +94,11 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
         // removed; otherwise a '!' gives style 1 with every '!' removed. Dots are checked first,
         // so "a.b!" shows style 2 as "ab!".
         if (msg.contains(".")) {
-            SpecialToast.make(this, 2, msg.replace(".", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, msg.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (msg.contains("!")) {
-            SpecialToast.make(this, 1, msg.replace("!", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, msg.replace("!", ""), Toast.LENGTH_SHORT).show();
         } else {
-            SpecialToast.make(this, 0, msg, Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, msg, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -107,11 +107,11 @@ public class WalletActivity extends BaseActivity implements WalletView {
     public void showMessage(String msg) {
 
         if (msg.contains(".")) {
-            SpecialToast.make(this, 2, msg.replace(".", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, msg.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (msg.contains("!")) {
-            SpecialToast.make(this, 1, msg.replace("!", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, msg.replace("!", ""), Toast.LENGTH_SHORT).show();
         } else {
-            SpecialToast.make(this, 0, msg, Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, msg, Toast.LENGTH_SHORT).show();
         }
 
     }

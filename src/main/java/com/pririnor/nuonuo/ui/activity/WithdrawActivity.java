@@ -106,20 +106,20 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView{
         // Checks run in order (balance, account, amount and its form, then amount against
         // balance), and only the first failure is shown.
         if (money == 0) {
-            SpecialToast.make(this, 1, "可提余额为0，不能提现", Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, "可提余额为0，不能提现", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(editAccount.getText().toString())) {
-            SpecialToast.make(this, 1, "请输入提现账户", Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, "请输入提现账户", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(editAmount.getText().toString())) {
-            SpecialToast.make(this, 1, "请输入提现金额", Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, "请输入提现金额", Toast.LENGTH_SHORT).show();
         } else if (!editAmount.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
-            SpecialToast.make(this, 1, "提现金额不合法", Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, "提现金额不合法", Toast.LENGTH_SHORT).show();
         } else {
             System.out.println(""+Double.parseDouble(editAmount.getText().toString()));
             System.out.println(""+money);
             // An amount equal to the balance is allowed; only a larger one is refused. With a
             // balance of 50.0, "50" passes and "50.01" is refused.
             if (Double.parseDouble(editAmount.getText().toString()) > money) {
-                SpecialToast.make(this, 1, "提现金额大于可提余额", Toast.LENGTH_SHORT).show();
+                SpecialToast.make(this, SpecialToast.TYPE_ERROR, "提现金额大于可提余额", Toast.LENGTH_SHORT).show();
             } else {
                 WithdrawRequest request = new WithdrawRequest();
                 request.setAccount(editAccount.getText().toString());
@@ -191,11 +191,11 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView{
     @Override
     public void showMessage(String s) {
         if (s.contains(".")) {
-            SpecialToast.make(this, 2, s.replace(".", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, s.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (s.contains("!")) {
-            SpecialToast.make(this, 1, s.replace("!", ""), Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, s.replace("!", ""), Toast.LENGTH_SHORT).show();
         } else {
-            SpecialToast.make(this, 0, s, Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, s, Toast.LENGTH_SHORT).show();
         }
     }
 
