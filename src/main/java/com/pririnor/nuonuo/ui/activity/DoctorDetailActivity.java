@@ -228,7 +228,7 @@ public class DoctorDetailActivity extends BaseActivity {
                         new ShareView(DoctorDetailActivity.this)
                                 .setShareClickListener(channel -> {
                                     // channel 3 copies the link instead of sharing it
-                                    if (channel == 3){
+                                    if (channel == ShareView.CHANNEL_LINK){
                                         copyUrl(sr.getUrl());
                                     } else {
                                         share(sr.getUrl(), channel);
@@ -269,7 +269,7 @@ public class DoctorDetailActivity extends BaseActivity {
                         new ShareView(DoctorDetailActivity.this)
                                 .setShareClickListener(channel -> {
                                     // channel 3 copies the link instead of sharing it
-                                    if (channel == 3){
+                                    if (channel == ShareView.CHANNEL_LINK){
                                         copyUrl(sr.getUrl());
                                     } else {
                                         share(sr.getUrl(), channel);
@@ -326,19 +326,19 @@ public class DoctorDetailActivity extends BaseActivity {
      */
     final void share(String url, int channel) {
         switch (channel) {
-            case 1:
+            case ShareView.CHANNEL_WEICHAT:
                 doShare(SHARE_MEDIA.WEIXIN, url);
                 break;
-            case 2:
+            case ShareView.CHANNEL_CIRCLE:
                 doShare(SHARE_MEDIA.WEIXIN_CIRCLE, url);
                 break;
-            case 4:
+            case ShareView.CHANNEL_WEIBO:
                 doShare(SHARE_MEDIA.SINA, url);
                 break;
-            case 5:
+            case ShareView.CHANNEL_QQ:
                 doShare(SHARE_MEDIA.QQ, url);
                 break;
-            case 6:
+            case ShareView.CHANNEL_ZONE:
                 doShare(SHARE_MEDIA.QZONE, url);
                 break;
             default:

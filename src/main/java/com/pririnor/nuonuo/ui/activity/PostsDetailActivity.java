@@ -246,7 +246,7 @@ public class PostsDetailActivity extends BaseActivity implements PostDetailView 
                     @Override
                     public void onClick(int channel) {
                         // channel 3 copies the link instead of sharing it
-                        if (channel == 3) {
+                        if (channel == ShareView.CHANNEL_LINK) {
                             copyUrl(url);
                         } else {
                             share(url, channel);
@@ -258,19 +258,19 @@ public class PostsDetailActivity extends BaseActivity implements PostDetailView 
     private void share(String url, int type) {
         // Channel 3 is handled by copyUrl before this point. Any unlisted channel shares nothing.
         switch (type) {
-            case 1: // 微信
+            case ShareView.CHANNEL_WEICHAT: // 微信
                 doShare(SHARE_MEDIA.WEIXIN, url);
                 break;
-            case 2: // 朋友圈
+            case ShareView.CHANNEL_CIRCLE: // 朋友圈
                 doShare(SHARE_MEDIA.WEIXIN_CIRCLE, url);
                 break;
-            case 4: // 微博
+            case ShareView.CHANNEL_WEIBO: // 微博
                 doShare(SHARE_MEDIA.SINA, url);
                 break;
-            case 5: // QQ
+            case ShareView.CHANNEL_QQ: // QQ
                 doShare(SHARE_MEDIA.QQ, url);
                 break;
-            case 6: // Qzone
+            case ShareView.CHANNEL_ZONE: // Qzone
                 doShare(SHARE_MEDIA.QZONE, url);
                 break;
         }

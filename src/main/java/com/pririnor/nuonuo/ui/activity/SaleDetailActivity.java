@@ -183,7 +183,7 @@ public class SaleDetailActivity extends AppCompatActivity {
                                     @Override
                                     public void onClick(int channel) {
                                         // Channel 3 copies the link instead of sharing it.
-                                        if (channel == 3) {
+                                        if (channel == ShareView.CHANNEL_LINK) {
                                             copyUrl(sr.getUrl());
                                         } else {
                                             share(sr.getUrl(), channel);
@@ -240,19 +240,19 @@ public class SaleDetailActivity extends AppCompatActivity {
     final void share(String url, int channel){
 
         switch (channel) {
-            case 1:
+            case ShareView.CHANNEL_WEICHAT:
                 doShare(SHARE_MEDIA.WEIXIN, url);
                 break;
-            case 2:
+            case ShareView.CHANNEL_CIRCLE:
                 doShare(SHARE_MEDIA.WEIXIN_CIRCLE, url);
                 break;
-            case 4:
+            case ShareView.CHANNEL_WEIBO:
                 doShare(SHARE_MEDIA.SINA, url);
                 break;
-            case 5:
+            case ShareView.CHANNEL_QQ:
                 doShare(SHARE_MEDIA.QQ, url);
                 break;
-            case 6:
+            case ShareView.CHANNEL_ZONE:
                 doShare(SHARE_MEDIA.QZONE, url);
                 break;
         }
