@@ -138,7 +138,7 @@ public class AgentActivity extends BaseActivity implements AgentView {
 
         adapter = new AgentAdapter(this, datas);
         listAgent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        listAgent.addItemDecoration(new RecyclerViewItemDecoration(this, 1));
+        listAgent.addItemDecoration(new RecyclerViewItemDecoration(this, LinearLayoutManager.VERTICAL));
         listAgent.setAdapter(adapter);
     }
 

@@ -51,7 +51,7 @@ public class HospitalActivity extends BaseActivity{
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> finish());
         listHospital.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
-        listHospital.addItemDecoration(new RecyclerViewItemDecoration(this,1));
+        listHospital.addItemDecoration(new RecyclerViewItemDecoration(this,LinearLayoutManager.VERTICAL));
         adapter=new HospitalAdapter(this,hospitals);
         // Hand the chosen hospital back to the caller
         adapter.setOnHospitalItemClickListener((hospitalId, name) -> {

@@ -167,7 +167,7 @@ public class InfoActivity extends BaseActivity
                                     // The runtime permission prompt is shown from API level 23.
                                     // Earlier levels open the picker directly. The grant comes
                                     // back through externalStoragePermissionGrant.
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         MPermissions.requestPermissions(InfoActivity.this,
                                                 2000, Manifest.permission.READ_EXTERNAL_STORAGE);
                                     } else {
@@ -177,7 +177,7 @@ public class InfoActivity extends BaseActivity
                                 case 1:
                                     // Same rule as the gallery branch. Request code 1000 is tied
                                     // to cameraPermissionGrant and CameraPermissionDenied.
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         MPermissions.requestPermissions(InfoActivity.this,
                                                 1000, Manifest.permission.CAMERA);
                                     } else {
