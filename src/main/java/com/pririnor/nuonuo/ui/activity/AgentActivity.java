@@ -251,16 +251,16 @@ public class AgentActivity extends BaseActivity implements AgentView {
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showMessage(String message) {
         // "." is tested before "!". Every occurrence of the first one found is removed and style 2
         // is used. For example, "Done!" becomes "Done" and "a.b!" becomes "ab!". A null message
         // throws here.
-        if (s.contains(".")) {
-            SpecialToast.make(this, SpecialToast.TYPE_NONE, s.replace(".", ""), Toast.LENGTH_SHORT).show();
-        } else if (s.contains("!")) {
-            SpecialToast.make(this, SpecialToast.TYPE_NONE, s.replace("!", ""), Toast.LENGTH_SHORT).show();
+        if (message.contains(".")) {
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace(".", ""), Toast.LENGTH_SHORT).show();
+        } else if (message.contains("!")) {
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace("!", ""), Toast.LENGTH_SHORT).show();
         } else {
-            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, s, Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -169,9 +169,9 @@ public class AppointmentActivity extends BaseActivity {
                         if (or.getOffers() != null)
                             System.out.println(or.getOffers().size());
                         if (or.getOffers() != null && or.getOffers().size() != 0) {
-                            SpecialOffer o = or.getOffers().get(0);
-                            hospitalId = o.getHospitalId();
-                            projectId = o.getProjectId();
+                            SpecialOffer specialOffer = or.getOffers().get(0);
+                            hospitalId = specialOffer.getHospitalId();
+                            projectId = specialOffer.getProjectId();
                             System.out.println(hospitalId);
                             System.out.println(projectId);
                             textProjectName.setText(getProjectName(projectId));
@@ -203,9 +203,9 @@ public class AppointmentActivity extends BaseActivity {
     private String getProjectName(List<BaseProjectParam> params) {
         StringBuilder sb = new StringBuilder();
         for (BaseProjectParam param : params) {
-            for (BaseProjectParam param1 : param.getChildren()) {
+            for (BaseProjectParam child : param.getChildren()) {
                 RealmWrapper.operate(realm -> {
-                    Project project = realm.where(Project.class).equalTo("projectId", param1.getProjectId()).findFirst();
+                    Project project = realm.where(Project.class).equalTo("projectId", child.getProjectId()).findFirst();
                     if (project != null)
                         sb.append(",").append(project.getName());
                 });

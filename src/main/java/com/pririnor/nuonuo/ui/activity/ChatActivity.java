@@ -75,13 +75,13 @@ public class ChatActivity extends BaseActivity implements ChatMenuBar.OnChatMenu
         // Own avatar and nickname come from the stored Profile. If there is no Profile, both stay
         // null.
         RealmWrapper.operate(realm -> {
-            Profile p = realm
+            Profile profile = realm
                     .where(Profile.class)
                     .equalTo("userId", PreferencesUtil.getInstance().getUserId())
                     .findFirst();
-            if (p != null) {
-                myAvatar = p.getAvatar();
-                myNickname = p.getNickname();
+            if (profile != null) {
+                myAvatar = profile.getAvatar();
+                myNickname = profile.getNickname();
             }
         });
         initView();

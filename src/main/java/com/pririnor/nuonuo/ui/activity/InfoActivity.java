@@ -292,7 +292,7 @@ public class InfoActivity extends BaseActivity
     }
 
     @Override
-    public void initAuth(Identifier response) {
+    public void initAuth(Identifier identifier) {
 
     }
 

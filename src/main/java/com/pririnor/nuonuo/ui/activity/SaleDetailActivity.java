@@ -121,8 +121,8 @@ public class SaleDetailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String titles) {
-                textTitle.setText(titles);
+            public void onReceivedTitle(WebView view, String title) {
+                textTitle.setText(title);
             }
         });
     }

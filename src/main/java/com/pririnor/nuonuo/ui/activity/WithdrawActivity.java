@@ -189,13 +189,13 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView{
      * strips every occurrence, so "1.5." shows as "15".
      */
     @Override
-    public void showMessage(String s) {
-        if (s.contains(".")) {
-            SpecialToast.make(this, SpecialToast.TYPE_NONE, s.replace(".", ""), Toast.LENGTH_SHORT).show();
-        } else if (s.contains("!")) {
-            SpecialToast.make(this, SpecialToast.TYPE_ERROR, s.replace("!", ""), Toast.LENGTH_SHORT).show();
+    public void showMessage(String message) {
+        if (message.contains(".")) {
+            SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace(".", ""), Toast.LENGTH_SHORT).show();
+        } else if (message.contains("!")) {
+            SpecialToast.make(this, SpecialToast.TYPE_ERROR, message.replace("!", ""), Toast.LENGTH_SHORT).show();
         } else {
-            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, s, Toast.LENGTH_SHORT).show();
+            SpecialToast.make(this, SpecialToast.TYPE_SUCCESS, message, Toast.LENGTH_SHORT).show();
         }
     }
 
