@@ -75,12 +75,8 @@ public class AgentOrderDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        String id = getResources().getString(R.string.order_id);
-        String oId = String.format(id, order.getOrderId());
-        textOrderId.setText(oId);
-        String price = getResources().getString(R.string.price);
-        String money = String.format(price, order.getPrice());
-        textPrice.setText(money);
+        textOrderId.setText(String.format(getResources().getString(R.string.order_id), order.getOrderId()));
+        textPrice.setText(String.format(getResources().getString(R.string.price), order.getPrice()));
         // Doctor and hospital are optional. When absent, the text keeps its layout default.
         if (order.getDoctor() != null) {
             textDoctor.setText(order.getDoctor().getName());

@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 EMClient.getInstance().logout(true);
                 PreferencesUtil.getInstance().clear();
 
-                CustomDialog d = new CustomDialog.Builder(MainActivity.this).setTitle("提示")
+                new CustomDialog.Builder(MainActivity.this).setTitle("提示")
                         .setMessage("您的账号在其他设备登录").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -153,8 +153,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                                 startActivity(new Intent(MainActivity.this, LoginActivity.class));
                             }
-                        }).create();
-                d.show();
+                        }).create().show();
             }
         }
     };

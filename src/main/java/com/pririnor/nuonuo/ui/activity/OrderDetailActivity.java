@@ -68,13 +68,9 @@ public class OrderDetailActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());
 
-        String id = getResources().getString(R.string.order_id);
-        String oId = String.format(id, order.getOrderId());
-        textOrderId.setText(oId);
+        textOrderId.setText(String.format(getResources().getString(R.string.order_id), order.getOrderId()));
 
-        String price = getResources().getString(R.string.price);
-        String money = String.format(price, order.getPrice());
-        textPrice.setText(money);
+        textPrice.setText(String.format(getResources().getString(R.string.price), order.getPrice()));
 
         // Doctor and hospital may be absent. The text views then keep their layout text.
         if (order.getDoctor() != null)
