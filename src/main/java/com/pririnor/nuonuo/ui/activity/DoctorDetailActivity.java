@@ -347,11 +347,9 @@ public class DoctorDetailActivity extends BaseActivity {
     }
 
     /**
-     * Here content is the link being shared. The body text comes from the field of the same name,
-     * read through DoctorDetailActivity.this.content. That field is null if the intent had no
-     * "content" extra.
+     * The body text is the content field, which is null if the intent had no "content" extra.
      */
-    private void doShare(SHARE_MEDIA channel, String content) {
+    private void doShare(SHARE_MEDIA channel, String url) {
         ShareAction sa = new ShareAction(DoctorDetailActivity.this);
         sa.setPlatform(channel)
                 .setCallback(new UMShareListener() {
@@ -377,8 +375,8 @@ public class DoctorDetailActivity extends BaseActivity {
             sa.withMedia(new UMImage(DoctorDetailActivity.this, R.mipmap.ic_launcher));
         }
         sa.withTitle("可分期多特卖，想微整上糯糯！")
-                .withText(DoctorDetailActivity.this.content)
-                .withTargetUrl(content)
+                .withText(content)
+                .withTargetUrl(url)
                 .share();
     }
 

@@ -255,9 +255,9 @@ public class PostsDetailActivity extends BaseActivity implements PostDetailView 
                 }).show();
     }
 
-    private void share(String url, int type) {
+    private void share(String url, int channel) {
         // Channel 3 is handled by copyUrl before this point. Any unlisted channel shares nothing.
-        switch (type) {
+        switch (channel) {
             case ShareView.CHANNEL_WEICHAT: // 微信
                 doShare(SHARE_MEDIA.WEIXIN, url);
                 break;

@@ -258,7 +258,7 @@ public class SaleDetailActivity extends AppCompatActivity {
         }
     }
 
-    private void doShare(SHARE_MEDIA channel, String content) {
+    private void doShare(SHARE_MEDIA channel, String url) {
         ShareAction sa = new ShareAction(this);
         sa.setPlatform(channel)
                 .setCallback(new UMShareListener() {
@@ -285,11 +285,9 @@ public class SaleDetailActivity extends AppCompatActivity {
 
             sa.withMedia(new UMImage(this, R.mipmap.ic_launcher));
         }
-        // The parameter content (the share link) shadows the field. this.content is the text from
-        // the Intent, while the bare content here is the link.
         sa.withTitle("可分期多特卖，想微整上糯糯！")
-                .withText(this.content)
-                .withTargetUrl(content)
+                .withText(content)
+                .withTargetUrl(url)
                 .share();
 
     }
