@@ -31,12 +31,12 @@ public class AddAgentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_agent);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.btn_back);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());
-        editPhone = (EditText) findViewById(R.id.editPhone);
+        editPhone = findViewById(R.id.editPhone);
     }
 
     @Override

@@ -22,13 +22,13 @@ public class AgentOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.agent_order);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.btn_back);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pagerAgentOrder);
+        ViewPager pager = findViewById(R.id.pagerAgentOrder);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -40,17 +40,17 @@ public class AuthActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.auth);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.btn_back);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());
 
-        groupType = (RadioGroup) findViewById(R.id.groupType);
-        editName = (EditText) findViewById(R.id.editName);
-        editIdNumber = (EditText) findViewById(R.id.editIdNumber);
-        editPhone = (EditText) findViewById(R.id.editPhone);
-        editSchool = (EditText) findViewById(R.id.editSchool);
+        groupType = findViewById(R.id.groupType);
+        editName = findViewById(R.id.editName);
+        editIdNumber = findViewById(R.id.editIdNumber);
+        editPhone = findViewById(R.id.editPhone);
+        editSchool = findViewById(R.id.editSchool);
         View linSchool = findViewById(R.id.linSchool);
         // Only students give a school.
         groupType.setOnCheckedChangeListener((group, checkedId) ->

@@ -16,7 +16,7 @@ public class BigImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.big_image);
-        ImageView imgBig = (ImageView) findViewById(R.id.imgBig);
+        ImageView imgBig = findViewById(R.id.imgBig);
         Glide.with(this).load(getIntent().getStringExtra("url")).into(imgBig);
         imgBig.setOnClickListener(v -> finish());
     }

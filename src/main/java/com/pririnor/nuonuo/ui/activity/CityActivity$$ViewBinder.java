@@ -17,20 +17,20 @@ public class CityActivity$$ViewBinder<T extends CityActivity> implements ViewBin
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.textTitle, "field 'textTitle'");
-    target.textTitle = (TextView) finder.castView(view, R.id.textTitle, "field 'textTitle'");
-    view = (View) finder.findRequiredView(source, R.id.textFloat, "field 'textFloat'");
-    target.textFloat = (TextView) finder.castView(view, R.id.textFloat, "field 'textFloat'");
-    view = (View) finder.findRequiredView(source, R.id.customLetterBar, "field 'customLetterBar'");
-    target.customLetterBar = (LetterBar) finder.castView(view, R.id.customLetterBar, "field 'customLetterBar'");
-    view = (View) finder.findRequiredView(source, R.id.listCity, "field 'listCity'");
-    target.listCity = (RecyclerView) finder.castView(view, R.id.listCity, "field 'listCity'");
-    view = (View) finder.findRequiredView(source, R.id.textCity, "field 'textCity'");
-    target.textCity = (TextView) finder.castView(view, R.id.textCity, "field 'textCity'");
-    view = (View) finder.findRequiredView(source, R.id.linCity, "field 'linCity'");
-    target.linCity = (LinearLayout) finder.castView(view, R.id.linCity, "field 'linCity'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.textTitle, "field 'textTitle'");
+    target.textTitle = finder.castView(view, R.id.textTitle, "field 'textTitle'");
+    view = finder.findRequiredView(source, R.id.textFloat, "field 'textFloat'");
+    target.textFloat = finder.castView(view, R.id.textFloat, "field 'textFloat'");
+    view = finder.findRequiredView(source, R.id.customLetterBar, "field 'customLetterBar'");
+    target.customLetterBar = finder.castView(view, R.id.customLetterBar, "field 'customLetterBar'");
+    view = finder.findRequiredView(source, R.id.listCity, "field 'listCity'");
+    target.listCity = finder.castView(view, R.id.listCity, "field 'listCity'");
+    view = finder.findRequiredView(source, R.id.textCity, "field 'textCity'");
+    target.textCity = finder.castView(view, R.id.textCity, "field 'textCity'");
+    view = finder.findRequiredView(source, R.id.linCity, "field 'linCity'");
+    target.linCity = finder.castView(view, R.id.linCity, "field 'linCity'");
     return unbinder;
   }
 

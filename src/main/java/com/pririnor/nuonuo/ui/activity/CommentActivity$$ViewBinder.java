@@ -19,12 +19,12 @@ public class CommentActivity$$ViewBinder<T extends CommentActivity> implements V
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.editComment, "field 'editComment'");
-    target.editComment = (EditText) finder.castView(view, R.id.editComment, "field 'editComment'");
-    view = (View) finder.findRequiredView(source, R.id.linCommentHeader, "field 'linCommentHeader'");
-    target.linCommentHeader = (FlowLayout) finder.castView(view, R.id.linCommentHeader, "field 'linCommentHeader'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.editComment, "field 'editComment'");
+    target.editComment = finder.castView(view, R.id.editComment, "field 'editComment'");
+    view = finder.findRequiredView(source, R.id.linCommentHeader, "field 'linCommentHeader'");
+    target.linCommentHeader = finder.castView(view, R.id.linCommentHeader, "field 'linCommentHeader'");
     return unbinder;
   }
 

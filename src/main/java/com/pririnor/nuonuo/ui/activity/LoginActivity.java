@@ -30,8 +30,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
-        editPhone = (EditText) findViewById(R.id.editPhone);
-        editPassword = (EditText) findViewById(R.id.editPassword);
+        editPhone = findViewById(R.id.editPhone);
+        editPassword = findViewById(R.id.editPassword);
         presenter = new LoginPresenter(this);
 
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());

@@ -35,13 +35,13 @@ public class MessageActivity extends BaseActivity implements MessageCommentFragm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.btn_back);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());
 
-        RecyclerView listChat = (RecyclerView) findViewById(R.id.listChat);
+        RecyclerView listChat = findViewById(R.id.listChat);
         listChat.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         listChat.addItemDecoration(new RecyclerViewItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter = new MessageChatAdapter(this, conversations);
@@ -54,7 +54,7 @@ public class MessageActivity extends BaseActivity implements MessageCommentFragm
         }
 
         pages = new View[]{findViewById(R.id.frameComment), findViewById(R.id.frameNotify), listChat};
-        TabLayout tabMessage = (TabLayout) findViewById(R.id.tabMessage);
+        TabLayout tabMessage = findViewById(R.id.tabMessage);
         tabMessage.addTab(tabMessage.newTab().setText(R.string.comment));
         tabMessage.addTab(tabMessage.newTab().setText(R.string.community_notify));
         tabMessage.addTab(tabMessage.newTab().setText(R.string.chat));

@@ -25,13 +25,13 @@ public class OrderActivity extends BaseActivity implements OrderIngFragment.Orde
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.btn_back);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());
 
-        ViewPager pagerOrder = (ViewPager) findViewById(R.id.pagerOrder);
+        ViewPager pagerOrder = findViewById(R.id.pagerOrder);
         pagerOrder.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -19,10 +19,10 @@ public class PostsCommentActivity$$ViewBinder<T extends PostsCommentActivity> im
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.editComment, "field 'editComment'");
-    target.editComment = (EditText) finder.castView(view, R.id.editComment, "field 'editComment'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.editComment, "field 'editComment'");
+    target.editComment = finder.castView(view, R.id.editComment, "field 'editComment'");
     return unbinder;
   }
 

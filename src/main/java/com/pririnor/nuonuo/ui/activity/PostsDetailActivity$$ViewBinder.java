@@ -21,13 +21,13 @@ public class PostsDetailActivity$$ViewBinder<T extends PostsDetailActivity> impl
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.listPostsDetail, "field 'listPostsDetail'");
-    target.listPostsDetail = (RecyclerView) finder.castView(view, R.id.listPostsDetail, "field 'listPostsDetail'");
-    view = (View) finder.findRequiredView(source, R.id.checkLike, "field 'checkLike'");
-    target.checkLike = (CheckBox) finder.castView(view, R.id.checkLike, "field 'checkLike'");
-    view = (View) finder.findRequiredView(source, R.id.btnAppoint, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.listPostsDetail, "field 'listPostsDetail'");
+    target.listPostsDetail = finder.castView(view, R.id.listPostsDetail, "field 'listPostsDetail'");
+    view = finder.findRequiredView(source, R.id.checkLike, "field 'checkLike'");
+    target.checkLike = finder.castView(view, R.id.checkLike, "field 'checkLike'");
+    view = finder.findRequiredView(source, R.id.btnAppoint, "method 'onClick'");
     unbinder.btnAppointView = view;
     // DebouncingOnClickListener drops clicks that arrive while a previous one is still being
     // handled, so one quick double tap cannot open two screens.
@@ -37,7 +37,7 @@ public class PostsDetailActivity$$ViewBinder<T extends PostsDetailActivity> impl
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btnComment, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btnComment, "method 'onClick'");
     unbinder.btnCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class PostsDetailActivity$$ViewBinder<T extends PostsDetailActivity> impl
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btnLike, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btnLike, "method 'onClick'");
     unbinder.btnLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ public class SetPasswordActivity$$ViewBinder<T extends SetPasswordActivity> impl
     // Required views: a layout lacking any of these ids fails at bind time instead of leaving a
     // null field.
     view = finder.findRequiredView(source, R.id.editPassword, "field 'editPassword'");
-    target.editPassword = (EditText) finder.castView(view, R.id.editPassword, "field 'editPassword'");
+    target.editPassword = finder.castView(view, R.id.editPassword, "field 'editPassword'");
     view = finder.findRequiredView(source, R.id.btnConfirm, "method 'onClick'");
     unbinder.btnConfirm = view;
     // Debounced listener, so a fast double tap calls onClick only once and cannot submit twice.

@@ -25,17 +25,17 @@ public class UserPostsActivity$$ViewBinder<T extends UserPostsActivity> implemen
     // Required views: a layout lacking any of these ids fails at bind time instead of leaving a
     // null field.
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.listUserPosts, "field 'listUserPosts'");
-    target.listUserPosts = (RecyclerView) finder.castView(view, R.id.listUserPosts, "field 'listUserPosts'");
+    target.listUserPosts = finder.castView(view, R.id.listUserPosts, "field 'listUserPosts'");
     view = finder.findRequiredView(source, R.id.imgAvatar, "field 'imgAvatar'");
-    target.imgAvatar = (CircleImageView) finder.castView(view, R.id.imgAvatar, "field 'imgAvatar'");
+    target.imgAvatar = finder.castView(view, R.id.imgAvatar, "field 'imgAvatar'");
     view = finder.findRequiredView(source, R.id.textNickname, "field 'textNickname'");
-    target.textNickname = (TextView) finder.castView(view, R.id.textNickname, "field 'textNickname'");
+    target.textNickname = finder.castView(view, R.id.textNickname, "field 'textNickname'");
     view = finder.findRequiredView(source, R.id.textFans, "field 'textFans'");
-    target.textFans = (TextView) finder.castView(view, R.id.textFans, "field 'textFans'");
+    target.textFans = finder.castView(view, R.id.textFans, "field 'textFans'");
     view = finder.findRequiredView(source, R.id.btnFollow, "field 'btnFollow'");
-    target.btnFollow = (Button) finder.castView(view, R.id.btnFollow, "field 'btnFollow'");
+    target.btnFollow = finder.castView(view, R.id.btnFollow, "field 'btnFollow'");
     return unbinder;
   }
 

@@ -22,9 +22,9 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements Vie
     // Required views: a layout lacking any of these ids fails at bind time instead of leaving a
     // null field.
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.textMoney, "field 'textMoney'");
-    target.textMoney = (TextView) finder.castView(view, R.id.textMoney, "field 'textMoney'");
+    target.textMoney = finder.castView(view, R.id.textMoney, "field 'textMoney'");
     view = finder.findRequiredView(source, R.id.btnWithdraw, "method 'onClick'");
     unbinder.btnWithdraw = view;
     // Debounced listener, so a fast double tap opens WithdrawActivity only once.

@@ -112,7 +112,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityHolder>
 
         CityHolder(View itemView) {
             super(itemView);
-            textCityName = (TextView) itemView.findViewById(R.id.textCityName);
+            textCityName = itemView.findViewById(R.id.textCityName);
         }
     }
 }
