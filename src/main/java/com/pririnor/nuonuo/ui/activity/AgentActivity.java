@@ -252,7 +252,7 @@ public class AgentActivity extends BaseActivity implements AgentView {
 
     @Override
     public void showMessage(String message) {
-        // "." is tested before "!". Every occurrence of the first one found is removed and style 2
+        // "." is tested before "!". Every occurrence of the first one found is removed and TYPE_NONE
         // is used. For example, "Done!" becomes "Done" and "a.b!" becomes "ab!". A null message
         // throws here.
         if (message.contains(".")) {

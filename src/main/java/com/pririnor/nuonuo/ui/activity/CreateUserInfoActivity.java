@@ -276,9 +276,9 @@ public class CreateUserInfoActivity extends BaseActivity implements CreateInfoVi
 
     @Override
     public void showMessage(String msg) {
-        // A trailing marker selects the toast style: '.' gives style 2 and '!' gives style 1, and
-        // the marker is stripped. For example, "保存成功." shows "保存成功" in style 2. '.' is checked
-        // first, so a message with both markers uses style 2 and keeps its '!'.
+        // A trailing marker selects the toast style: '.' gives TYPE_NONE and '!' gives TYPE_ERROR, and
+        // the marker is stripped. For example, "保存成功." shows "保存成功" in TYPE_NONE. '.' is checked
+        // first, so a message with both markers uses TYPE_NONE and keeps its '!'.
         if(msg.contains(".")){
             SpecialToast.make(this, SpecialToast.TYPE_NONE, msg.replace(".", ""), Toast.LENGTH_SHORT).show();
         }else if(msg.contains("!")){

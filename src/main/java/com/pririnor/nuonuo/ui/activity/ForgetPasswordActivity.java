@@ -62,10 +62,10 @@ public class ForgetPasswordActivity extends BaseActivity implements RegisterView
 
     }
 
-    // A "." marks an important message, a "!" a success message
+    // A "." marks a plain message, a "!" an error; any other text shows as a success
     @Override
     public void showMessage(String message) {
-        // The "." test wins. "a.b!" shows in style 2 as "ab!" with the "!" kept. Every ".", not
+        // The "." test wins. "a.b!" shows in TYPE_NONE as "ab!" with the "!" kept. Every ".", not
         // just a trailing one, is removed. A null message throws here.
         if (message.contains(".")) {
             SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace(".", ""), Toast.LENGTH_SHORT).show();
@@ -83,7 +83,7 @@ public class ForgetPasswordActivity extends BaseActivity implements RegisterView
 
     @Override
     public void navigate() {
-        // This text has no "." or "!", so it shows in the plain style 0 before the screen closes.
+        // This text has no "." or "!", so it shows in TYPE_SUCCESS before the screen closes.
         showMessage("重置密码成功，请重新登录");
         finish();
     }

@@ -83,8 +83,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showMessage(String message) {
-        // As on the other account screens: a '.' marks style 2, a '!' (the presenter's errors)
-        // style 1; the marker is not shown.
+        // As on the other account screens: a '.' marks TYPE_NONE, a '!' (the presenter's errors)
+        // TYPE_ERROR; the marker is not shown.
         if (message.contains(".")) {
             SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (message.contains("!")) {

@@ -144,7 +144,7 @@ public class PostsActivity extends BaseActivity implements PostView {
 
     @Override
     public void showMessage(String msg) {
-        // A message with "." or "!" has every such character removed and uses toast style 2. For
+        // A message with "." or "!" has every such character removed and uses TYPE_NONE. For
         // example, "Saved." shows "Saved". "." is checked first, so a message with both keeps its
         // "!".
         if (msg.contains(".")) {

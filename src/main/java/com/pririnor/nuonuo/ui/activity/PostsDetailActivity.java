@@ -336,8 +336,8 @@ public class PostsDetailActivity extends BaseActivity implements PostDetailView 
 
     @Override
     public void showMessage(String message) {
-        // A message containing "." or "!" shows as toast type 2 with every such mark removed;
-        // others use type 0. For example, "没有更多评论." is shown as "没有更多评论". "." is checked first.
+        // A message containing "." or "!" shows as TYPE_NONE with every such mark removed;
+        // others use TYPE_SUCCESS. For example, "没有更多评论." is shown as "没有更多评论". "." is checked first.
         if (message.contains(".")) {
             SpecialToast.make(this, SpecialToast.TYPE_NONE,
                     message.replace(".", ""), Toast.LENGTH_SHORT).show();

@@ -209,7 +209,7 @@ public class RecommendActivity extends BaseActivity implements RecommendView {
   @Override
   public void showMessage(String message) {
     // Checked in order: if the text contains "." every "." is removed and any "!" stays; e.g.
-    // "Failed." shows as "Failed" with style 2. Text with neither uses style 0.
+    // "Failed." shows as "Failed" with TYPE_NONE. Text with neither uses TYPE_SUCCESS.
     if (message.contains(".")) {
       SpecialToast.make(this, SpecialToast.TYPE_NONE, message.replace(".", ""), Toast.LENGTH_SHORT).show();
     } else if (message.contains("!")) {

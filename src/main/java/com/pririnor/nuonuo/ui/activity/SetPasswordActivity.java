@@ -90,9 +90,9 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordView
     @Override
     public void showMessage(String msg) {
 
-        // The message text picks the toast style. A '.' anywhere gives style 2 with every dot
-        // removed; otherwise a '!' gives style 1 with every '!' removed. Dots are checked first,
-        // so "a.b!" shows style 2 as "ab!".
+        // The message text picks the toast style. A '.' anywhere gives TYPE_NONE with every dot
+        // removed; otherwise a '!' gives TYPE_ERROR with every '!' removed. Dots are checked first,
+        // so "a.b!" shows TYPE_NONE as "ab!".
         if (msg.contains(".")) {
             SpecialToast.make(this, SpecialToast.TYPE_NONE, msg.replace(".", ""), Toast.LENGTH_SHORT).show();
         } else if (msg.contains("!")) {

@@ -184,8 +184,8 @@ public class WithdrawActivity extends BaseActivity implements WithdrawView{
     }
 
     /**
-     * A marker character picks the toast type: "." gives type 2, "!" gives type 1, and anything
-     * else gives 0. The dot is checked first, so "ok.!" gives type 2 and keeps the "!". replace
+     * A marker character picks the toast type: "." gives TYPE_NONE, "!" gives TYPE_ERROR, and anything
+     * else gives TYPE_SUCCESS. The dot is checked first, so "ok.!" gives TYPE_NONE and keeps the "!". replace
      * strips every occurrence, so "1.5." shows as "15".
      */
     @Override
