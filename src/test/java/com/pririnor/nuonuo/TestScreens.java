@@ -204,11 +204,12 @@ public final class TestScreens {
         }
     }
 
-    /** A pull to refresh: the layout's listener, as the swipe gesture calls it. */
+    /** A pull to refresh: the spinner shows and the layout's listener runs, as the swipe gesture does. */
     public static void pullToRefresh(SwipeRefreshLayout layout) {
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
+            layout.setRefreshing(true);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -57,6 +57,7 @@ public class DoctorsTest {
         idle(1000);
         awaitDoctors("李静", "王磊", "赵敏");
         pullToRefresh(refresh);
+        TestNuoApplication.await(() -> !refresh.isRefreshing());
         awaitDoctors("李静", "王磊", "赵敏");
 
         EditText search = main.findViewById(R.id.editSearch);
