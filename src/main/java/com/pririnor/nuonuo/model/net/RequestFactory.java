@@ -374,10 +374,10 @@ public class RequestFactory {
     /**
      * 搜索医生
      */
-    public void getDoctors(String city, String keywords, int projectId, String title, String commentHeaderId, int page, Callback<DoctorResponse> callback) {
+    public void getDoctors(String city, String keywords, int projectId, String title, String comment, int page, Callback<DoctorResponse> callback) {
         // Eight arguments, six of them String, so the compiler will not catch city, keywords,
-        // title or commentHeaderId in the wrong slot.
-        Call<DoctorResponse> call = service.getDoctors(getToken(),getSignature(), city, keywords, projectId, title, commentHeaderId, page);
+        // title or comment in the wrong slot.
+        Call<DoctorResponse> call = service.getDoctors(getToken(),getSignature(), city, keywords, projectId, title, comment, page);
         call.enqueue(callback);
     }
 

@@ -22,9 +22,9 @@ public interface IDoctorRepository extends BaseRepository
     /**
      * selected and getDoctorRemote share the same parameter list and callback type.
      */
-    void selected(String city, String keywords, int projectId, String title, String commentHeaderId, int forPage, GetDoctorRemoteCallback callback);
+    void selected(String city, String keywords, int projectId, String title, String comment, int forPage, GetDoctorRemoteCallback callback);
 
-    void getDoctorRemote(String city, String keywords, int projectId, String title, String commentHeaderId, int forPage, GetDoctorRemoteCallback callback);
+    void getDoctorRemote(String city, String keywords, int projectId, String title, String comment, int forPage, GetDoctorRemoteCallback callback);
 
     void searchDoctor(String city,String keywords, GetDoctorRemoteCallback callback);
 

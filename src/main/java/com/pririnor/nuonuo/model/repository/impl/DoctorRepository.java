@@ -35,9 +35,9 @@ public class DoctorRepository implements IDoctorRepository {
 
     @Override
     public void getDoctorRemote(String city, String keywords, int projectId ,
-                                String title, String commentHeaderId, int page,
+                                String title, String comment, int page,
                                 final GetDoctorRemoteCallback callback) {
-       RequestFactory.getInstance().getDoctors(city, keywords, projectId, title, commentHeaderId, page, new Callback<DoctorResponse>() {
+       RequestFactory.getInstance().getDoctors(city, keywords, projectId, title, comment, page, new Callback<DoctorResponse>() {
            @Override
            public void onResponse(Call<DoctorResponse> call, Response<DoctorResponse> response) {
 
@@ -156,8 +156,8 @@ public class DoctorRepository implements IDoctorRepository {
     }
 
     @Override
-    public void selected(String city, String keywords, int projectId, String title, String commentHeaderId, int page, final GetDoctorRemoteCallback callback) {
-        RequestFactory.getInstance().getDoctors(city, keywords, projectId, title, commentHeaderId, page, new Callback<DoctorResponse>() {
+    public void selected(String city, String keywords, int projectId, String title, String comment, int page, final GetDoctorRemoteCallback callback) {
+        RequestFactory.getInstance().getDoctors(city, keywords, projectId, title, comment, page, new Callback<DoctorResponse>() {
             @Override
             public void onResponse(Call<DoctorResponse> call, Response<DoctorResponse> response) {
 
