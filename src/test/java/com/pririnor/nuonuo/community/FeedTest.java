@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -68,9 +67,7 @@ public class FeedTest {
         assertTrue(texts(activity).contains("城中帖1"));
         assertEquals(3, list.getAdapter().getItemCount());
 
-        EditText search = activity.findViewById(R.id.editSearch);
-        search.setText("城中帖1");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity, "城中帖1");
         TestNuoApplication.await(() -> !texts(activity).contains("城中帖2"));
         assertTrue(texts(activity).contains("城中帖1"));
     }
@@ -83,9 +80,7 @@ public class FeedTest {
         start(city);
         TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 11);
 
-        list.smoothScrollToPosition(10);
-        idle(2000);
-        TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 12);
+        scrollToTheBottom(12);
         assertTrue(texts(activity).contains("分页帖1"));
     }
 
@@ -96,18 +91,12 @@ public class FeedTest {
         Community.createPosts(city, "翻页帖", 20);
         start(city);
         TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 11);
-        list.smoothScrollToPosition(10);
-        idle(2000);
-        TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 21);
+        scrollToTheBottom(21);
 
         // 翻页帖1 and 翻页帖10..19: a page of ten, then one more
-        EditText search = activity.findViewById(R.id.editSearch);
-        search.setText("翻页帖1");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity, "翻页帖1");
         TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 11);
-        list.smoothScrollToPosition(10);
-        idle(2000);
-        TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 12);
+        scrollToTheBottom(12);
     }
 
     @Test
@@ -117,9 +106,7 @@ public class FeedTest {
         Community.createPosts(city, "空查帖", 1);
         start(city);
         TestNuoApplication.await(() -> texts(activity).contains("空查帖1"));
-        EditText search = activity.findViewById(R.id.editSearch);
-        search.setText("无此帖");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity, "无此帖");
         TestNuoApplication.await(() -> list.getVisibility() == View.GONE);
         assertTrue(texts(activity).contains("暂无数据"));
     }
@@ -131,9 +118,7 @@ public class FeedTest {
         Community.createPosts(city, "刷新帖", 2);
         start(city);
         TestNuoApplication.await(() -> texts(activity).contains("刷新帖1"));
-        EditText search = activity.findViewById(R.id.editSearch);
-        search.setText("刷新帖2");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditText search = search(activity, "刷新帖2");
         TestNuoApplication.await(() -> !texts(activity).contains("刷新帖1"));
 
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshPost);
@@ -207,5 +192,12 @@ public class FeedTest {
         assertEquals(shown + 1, pager.getCurrentItem());
         // two banners: the page shown and the pages beside it share two images, and both stay in the pager
         assertEquals(2, pager.getChildCount());
+    }
+
+    /** Scrolls to the eleventh row, the bottom of a first page, and waits for the list to hold count rows. */
+    private void scrollToTheBottom(int count) {
+        list.smoothScrollToPosition(10);
+        idle(2000);
+        TestNuoApplication.await(() -> list.getAdapter().getItemCount() == count);
     }
 }

@@ -7,9 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -60,9 +58,7 @@ public class DoctorsTest {
         TestNuoApplication.await(() -> !refresh.isRefreshing());
         awaitDoctors("李静", "王磊", "赵敏");
 
-        EditText search = main.findViewById(R.id.editSearch);
-        search.setText("王磊");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(main, "王磊");
         awaitDoctors("王磊");
         Gestures.tap(main, "王磊");
         Intent detail = started(main, DoctorDetailActivity.class);

@@ -5,9 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.google.gson.Gson;
@@ -66,9 +64,7 @@ public class OffersTest {
             Gestures.dragUp(main, list);
             TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 11);
 
-            EditText search = main.findViewById(R.id.editSearch);
-            search.setText("隆鼻");
-            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            search(main, "隆鼻");
             TestNuoApplication.await(() -> list.getAdapter().getItemCount() == 1);
 
             Gestures.tap(main, "隆鼻");
